@@ -1,0 +1,105 @@
+package com.dorroto.sdk.amberadsdk.mopub.reward
+
+import android.text.TextUtils
+
+import com.mopub.common.MoPubReward
+import com.mopub.mobileads.MoPubErrorCode
+import com.mopub.mobileads.MoPubRewardedVideoListener
+import com.mopub.mobileads.MoPubRewardedVideos
+
+/**
+ * Dispatches the single global MoPub rewarded video callback to the registered listeners by placement id.
+ */
+object MoPubRewardedVideoListenerManager {
+    /**
+     * Entries stay until destroyAd, or until a load failure or close for their placement id
+     * removes them. Every entry with a matching id gets the callback, so two ads on one placement
+     * both receive it.
+     */
+    val mListenerList: MutableList<MoPubRewardedVideoListenerExt> = ArrayList()
+
+    init {
+        MoPubRewardedVideos.setRewardedVideoListener(object : MoPubRewardedVideoListener {
+            // These loops walk the live list. A listener must not add or remove entries from
+            // inside its callback, or the iterator throws ConcurrentModificationException.
+            override fun onRewardedVideoLoadSuccess(adUnitId: String) {
+                var listenerExt: MoPubRewardedVideoListenerExt
+                for (listener in mListenerList) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoLoadSuccess(adUnitId)
+                    }
+                }
+            }
+
+            // Iterates over a copy because matching listeners are removed during the loop.
+            override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
+                var listenerExt: MoPubRewardedVideoListenerExt?
+                for (listener in mListenerList.toList()) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt?
+                    if (TextUtils.equals(listenerExt!!.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoLoadFailure(adUnitId, errorCode)
+                        // Once removed, the ad receives nothing more, even for a later load,
+                        // because only its constructor registers it.
+                        mListenerList.remove(listenerExt)
+                    }
+                }
+            }
+
+            override fun onRewardedVideoStarted(adUnitId: String) {
+                var listenerExt: MoPubRewardedVideoListenerExt
+                for (listener in mListenerList) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoStarted(adUnitId)
+                    }
+                }
+            }
+
+            override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
+                var listenerExt: MoPubRewardedVideoListenerExt
+                for (listener in mListenerList) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoPlaybackError(adUnitId, errorCode)
+                    }
+                }
+            }
+
+            // Completion names a set of ad units, so matching is by membership instead of
+            // equality.
+            override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
+                var listenerExt: MoPubRewardedVideoListenerExt
+                for (listener in mListenerList) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                    if (adUnitIds.contains(listenerExt.sdkPlacementId)) {
+                        listenerExt.onRewardedVideoCompleted(adUnitIds, reward)
+                    }
+                }
+            }
+
+            override fun onRewardedVideoClicked(adUnitId: String) {
+                var listenerExt: MoPubRewardedVideoListenerExt
+                for (listener in mListenerList) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoClicked(adUnitId)
+                    }
+                }
+            }
+
+            // Iterates over a copy for the same reason as the load failure handler. A closed ad is
+            // unregistered.
+            override fun onRewardedVideoClosed(adUnitId: String) {
+                var listenerExt: MoPubRewardedVideoListenerExt?
+                for (listener in mListenerList.toList()) {
+                    listenerExt = listener as MoPubRewardedVideoListenerExt?
+                    if (TextUtils.equals(listenerExt!!.sdkPlacementId, adUnitId)) {
+                        listenerExt.onRewardedVideoClosed(adUnitId)
+                        mListenerList.remove(listenerExt)
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,23 @@
+package com.evlato.pack.generated.callback;
+
+/**
+ * Forwards a click to the shared Listener along with the fixed sourceId. This lets one Listener
+ * tell several views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg0);
+    }
+    public OnClickListener(Listener listener, int sourceId) {
+        this.mListener = listener;
+        this.mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg0) {
+        this.mListener._internalCallbackOnClick(this.mSourceId, callbackArg0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.evlato.pack.viewmodel.model
+
+/**
+ * Each value carries an Int equal to its declaration position.
+ */
+enum class RefreshType (val i: Int)  {
+    IN_SHIPPING(0),
+    ARCHIVED(1),
+    ALL(2)
+}
