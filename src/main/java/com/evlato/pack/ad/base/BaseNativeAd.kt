@@ -46,11 +46,9 @@ abstract class BaseNativeAd(private val unitId: String) {
                     adRoot.removeAllViews()
                     adRoot.addView(adView)
 
-                    // Kept only when reuse is requested, so a later call can show it without a new
+                    // Kept on every load, so a later reuse shows this ad, not a stale one or a new
                     // request.
-                    if (isReuseView) {
-                        this@BaseNativeAd.adView = adView
-                    }
+                    this@BaseNativeAd.adView = adView
 
                     isLoading = false
 
