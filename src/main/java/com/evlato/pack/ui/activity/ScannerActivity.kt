@@ -155,13 +155,15 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     suspend fun processImageUri(uri: Uri): Result? {
         return withContext(Dispatchers.IO) {
             val bitmap = getBitmapFromUri(uri)
-            val pixels = IntArray(bitmap.width * bitmap.height)
-            // Pixels are copied out before the recycle, so the luminance source works from the
-            // copy rather than the bitmap.
-            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val width = bitmap.width
+            val height = bitmap.height
+            val pixels = IntArray(width * height)
+            // Pixels and sizes are copied out before the recycle, so the luminance source works
+            // from the copies rather than the recycled bitmap.
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
             bitmap.recycle()
 
-            val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            val source = RGBLuminanceSource(width, height, pixels)
             val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
 
             try {

@@ -111,10 +111,11 @@ class StartActivity : BaseActivity() {
         // this intent sees "icon" instead of the original source.
         intent.putExtra(EXTRA_FROM, "icon")
         action = intent.getIntExtra(EXTRA_ACTION, 0)
-        StatisticalWrapper.mainActivityCreate(from)
         if (AppPrefs.isFirstOpen) {
             firstStart()
         } else {
+            // On first run the event is sent by onStartClick instead, so it is counted once.
+            StatisticalWrapper.mainActivityCreate(from)
             loadStartAd()
             start()
             StatisticalWrapper.adAppOpenPv()
@@ -254,7 +255,7 @@ class StartActivity : BaseActivity() {
         AppPrefs.updateFirstOpen()
         setPrivacyPolicy()
         requestPermission()
-        // processAction already sends this event on every call. The flag only keeps onStartClick
+        // processAction sends this event only for returning users. The flag keeps onStartClick
         // from sending it more than once.
         if (!isSendCreateEvent) {
             StatisticalWrapper.mainActivityCreate(from)

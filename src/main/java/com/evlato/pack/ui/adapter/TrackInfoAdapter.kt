@@ -19,11 +19,6 @@ class TrackInfoAdapter(private val courierCode: String) : RecyclerView.Adapter<T
      */
     private var firstFindCN = true
 
-    /**
-     * -1 matches no status, so the first row bound after a reset always gets the full icon.
-     */
-    private var lastStatus = -1
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemTrackInfoBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
@@ -44,9 +39,6 @@ class TrackInfoAdapter(private val courierCode: String) : RecyclerView.Adapter<T
         // Null or empty input keeps the current rows and skips the refresh.
         if (list.isNullOrEmpty()) return
         this.list = list
-        // Without this reset, the first row could inherit the status of the previous list's last
-        // bound row.
-        lastStatus = -1
         notifyDataSetChanged()
     }
 
@@ -70,12 +62,11 @@ class TrackInfoAdapter(private val courierCode: String) : RecyclerView.Adapter<T
             if (list.isNotEmpty() && position == list.size - 1) {
                 binding.stepLineView.setLineShouldDraw(list.size > 1, false)
             }
-            // Compared with the row bound most recently, which follows bind order. A run of one
-            // status gets one full icon, then mini rows with no icon.
-            if (lastStatus != trackInfo.checkpoint_status) {
+            // Compared with the row above, so rows bound out of order get the same icons. A run of
+            // one status gets one full icon, then mini rows with no icon.
+            if (position == 0 || list[position - 1].checkpoint_status != trackInfo.checkpoint_status) {
                 binding.stepIconView.setIsMini(false)
                 binding.stepIconView.setCenterIcon(getTrackStatusIconRes(trackInfo.checkpoint_status))
-                lastStatus = trackInfo.checkpoint_status
             } else {
                 binding.stepIconView.setIsMini(true)
                 binding.stepIconView.setCenterIcon(null)

@@ -21,7 +21,7 @@ abstract class BaseSimpleDialog(context: Context) : Dialog(context, R.style.Base
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         val metrics = context.resources.displayMetrics
         val width = metrics.widthPixels
         window?.apply {
@@ -38,8 +38,8 @@ abstract class BaseSimpleDialog(context: Context) : Dialog(context, R.style.Base
     }
 
     private fun initView() {
-        val dismissView = findViewById<View>(negativeViewId)
-        val confirmView = findViewById<View>(positiveViewId)
+        val dismissView = findViewById<View>(getNegativeViewId())
+        val confirmView = findViewById<View>(getPositiveViewId())
         // A missing id leaves that button without a listener. The callback runs before dismiss.
         confirmView?.setOnClickListener {
             positiveFun.invoke()

@@ -172,7 +172,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                     // couriers, or several couriers all open the picker with whatever data came
                     // back.
                     if (detectNumber != null && detectNumber?.data?.couriers?.size == 1) {
-                        detectNumber!!.data.couriers[0].apply {
+                        detectNumber!!.data!!.couriers!![0].apply {
                             addTrackModel.setCourier(code, name, picture)
                         }
                     } else {
@@ -197,7 +197,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                         // non-empty here: codes "a", "b" build "a,b," and become "a,b".
                         couriersCode = couriersCode.substring(0, couriersCode.length - 1)
                         StatisticalWrapper.addPackAutoIdentify(
-                            true, addTrackModel.number.value!!, couriersCode, detectNumber!!.data.type.toString()
+                            true, addTrackModel.number.value!!, couriersCode, detectNumber!!.data!!.type.toString()
                         )
 
                         StatisticalWrapper.autoTestCourierDetected(addTrackModel.number.value!!, couriersCode)
@@ -271,7 +271,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
         detectNumber = PackageApi.detectNumber(addTrackModel.number.value!!)
         loadingDialog.dismiss()
         if (detectNumber != null && detectNumber?.data?.couriers?.size == 1) {
-            detectNumber!!.data.couriers[0].apply {
+            detectNumber!!.data!!.couriers!![0].apply {
                 addTrackModel.setCourier(code, name, picture)
             }
         } else {
@@ -292,7 +292,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
             }
             couriersCode = couriersCode.substring(0, couriersCode.length - 1)
             StatisticalWrapper.addPackAutoIdentify(
-                true, addTrackModel.number.value!!, couriersCode, detectNumber!!.data.type.toString()
+                true, addTrackModel.number.value!!, couriersCode, detectNumber!!.data!!.type.toString()
             )
 
             StatisticalWrapper.autoTestCourierDetected(addTrackModel.number.value!!, couriersCode)
@@ -350,8 +350,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
         var isAutoIdentify = false
         // return@forEach only skips to the next element, so the whole list is walked. The result
         // is true when any detected code equals the chosen one.
-        if (detectNumber?.data?.couriers != null && detectNumber!!.data.couriers.isNotEmpty()) {
-            detectNumber!!.data.couriers.forEach {
+        if (detectNumber?.data?.couriers != null && detectNumber!!.data!!.couriers!!.isNotEmpty()) {
+            detectNumber!!.data!!.couriers!!.forEach {
                 if (addTrackModel.courierCode == it.code) {
                     isAutoIdentify = true
                     return@forEach
@@ -379,7 +379,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
         if (detectNumber != null && detectNumber?.data?.couriers != null && detectNumber?.data?.couriers!!.isNotEmpty()) {
             if (autoIdentify) {
                 StatisticalWrapper.addPackAutoSave(
-                    true, detectNumber!!.data.type.toString()
+                    true, detectNumber!!.data!!.type.toString()
                 )
             } else {
                 var couriersCode = ""
@@ -388,7 +388,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 StatisticalWrapper.addPackAutoSave(
-                    false, detectNumber!!.data.type.toString(),
+                    false, detectNumber!!.data!!.type.toString(),
                     addTrackModel.number.value!!,
                     couriersCode.substring(0, couriersCode.length - 1),
                     addTrackModel.courierCode

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evlato.pack.R
 import com.evlato.pack.ad.AdWrapper
 import com.evlato.pack.api.PackageApi

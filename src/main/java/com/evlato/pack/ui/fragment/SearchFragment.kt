@@ -73,6 +73,20 @@ class SearchFragment : BaseFragment() {
                 )
             popupMenu.setOnMenuItemClickListener {
                 when (it.itemId) {
+                    // Edit works as in the home list's menu.
+                    R.id.edit -> {
+                        item?.let { shipment ->
+                            EditTrackFragment.showEditTrackInfo(
+                                requireActivity(),
+                                shipment.trackNumber,
+                                shipment.courierName,
+                                shipment.courier,
+                                shipment.courierPhoto,
+                                shipment.remarks,
+                            )
+                            StatisticalWrapper.editPackClick()
+                        }
+                    }
                     R.id.delete -> {
                         // This scope isn't tied to the fragment, so the change still completes if
                         // the screen closes right after the tap.

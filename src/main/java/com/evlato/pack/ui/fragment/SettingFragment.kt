@@ -156,6 +156,7 @@ class SettingFragment : BaseFragment() {
                 // The switch is already checked at this point, so this assignment does not fire
                 // the change listener again.
                 requireView().gmailSyncSwitch.isChecked = true
+                AppWorks.scheduleReadGMailWork(AppContext.context)
                 StatisticalWrapper.settingGmailSyncClick(true)
             }
         }
@@ -167,8 +168,8 @@ class SettingFragment : BaseFragment() {
             override fun onSuccess() {
                 AppPrefs.isGmailAutoSync = true
                 requireView().gmailSyncSwitch.isChecked = true
-                // Auth succeeded, so the mail reading work is scheduled here; the earlier branch,
-                // where access already existed, schedules nothing.
+                // Auth succeeded, so the mail reading work is scheduled here, as in the earlier
+                // branch where access already existed.
                 AppWorks.scheduleReadGMailWork(AppContext.context)
                 StatisticalWrapper.settingGmailSyncClick(true)
             }

@@ -155,14 +155,14 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         }
         binding.packageInfoRv.layoutManager = LinearLayoutManager(requireContext())
         binding.packageInfoRv.adapter = adapter
-        trackInfoModel.setEditFun {
+        trackInfoModel.editFun = {
             editClick()
         }
-        trackInfoModel.setOriginalTrackInfo(shipment?.trackinfo)
+        trackInfoModel.originalTrackInfo = shipment?.trackinfo
         // Seeding the model with the argument shipment lets the observer below also see this
         // initial value, not only refresh results.
-        trackInfoModel.getData().value = shipment
-        trackInfoModel.getData().observe(viewLifecycleOwner) { it ->
+        trackInfoModel.data.value = shipment
+        trackInfoModel.data.observe(viewLifecycleOwner) { it ->
             CoroutineScope(Dispatchers.Main).launch {
                 val item = trackInfoModel.generateAdapterData(it)
                 adapter.setList(item)
@@ -177,7 +177,7 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             } else {//不为空
                 // A non-empty result after a recorded failure reports one retry success. The flags
                 // flip so neither event is reported again.
-                if (navArgs.autoRefresh && isFirstAddRefreshFail && it.trackinfo.isNotEmpty()) {
+                if (navArgs.autoRefresh && isFirstAddRefreshFail && it.trackinfo?.isNotEmpty() == true) {
                     isFirstAddRefreshFail = false
                     isFirstAddRefreshSuccess = true
                     StatisticalWrapper.addPackAutoFailRetrySuccess(it.courier)

@@ -8,7 +8,7 @@ import com.evlato.pack.db.data.Shipment
  */
 data class ShipmentItem(
     override val itemType: Int = 0,
-    val title: String = "",
+    val title: String? = "",
     val shipment: Shipment? = null,
 ) : MultiItemEntity {
     companion object {

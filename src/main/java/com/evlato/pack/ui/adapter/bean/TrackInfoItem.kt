@@ -14,7 +14,7 @@ data class TrackInfoItem(
     val title: String = "",
     val shipment: Shipment = Shipment("", ""),
     val courier: Courier? = Courier("", "", "", "", "", ""),
-    val suggestions: MutableList<SuggestionShipment> = mutableListOf(),
+    val suggestions: List<SuggestionShipment> = mutableListOf(),
     val qaList: MutableList<QaItem> = arrayListOf(),
 ) : MultiItemEntity {
     companion object {
