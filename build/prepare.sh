@@ -21,7 +21,10 @@ RES_DIRS=() PKGS=()
 unpack() { # $1 aar, $2 classes dir
   local d=$T/aar-x/$(basename "$1" .aar)
   mkdir -p "$d" && unzip -qo "$1" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    # META-INF stays out, but for the Kotlin module files that top-level functions need
+    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*' && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
+  done
   if [ "$2" = "$T/classes" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     fix_res "$d/res"
     RES_DIRS+=("$d/res")
