@@ -105,7 +105,7 @@ class AppContext : Application() {
   private fun initFirebaseAppInstanceId() {
     // Stops once an id is stored. The lookup is asynchronous and saves only on success, so a
     // failed lookup is retried on the next launch.
-    if (AppPrefs.getFirebaseId().isNotBlank()) {
+    if (AppPrefs.firebaseId.isNotBlank()) {
       return
     }
     // Throwable also catches missing-class errors, so the app still starts when Firebase is
@@ -113,7 +113,7 @@ class AppContext : Application() {
     try {
       FirebaseAnalytics.getInstance(GlobalConfig.getInstance().globalContext)
         .appInstanceId.addOnSuccessListener {
-          AppPrefs.setFirebaseId(it)
+          AppPrefs.firebaseId = it
           Logger.d(msg = "firebase id:$it")
         }
     } catch (e: Throwable) {

@@ -24,7 +24,8 @@ object PackageApi {
 
     private const val PRODUCE_URL = "https://apis.tracking.example/"
     private const val TEST_URL = "http://test.tracking.example/"
-    private val HOST = PRODUCE_URL
+    // The system property "pack.api.host" points the app at another server (tests, local runs).
+    private val HOST: String = System.getProperty("pack.api.host", PRODUCE_URL)
 
     private val QUERY_PACKAGE_URL = HOST + "package.php"
 

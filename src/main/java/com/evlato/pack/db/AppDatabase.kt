@@ -8,6 +8,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.evlato.pack.db.dao.CourierDao
 import com.evlato.pack.db.dao.ShipmentDao
+import com.evlato.pack.db.data.Courier
+import com.evlato.pack.db.data.Shipment
 
 /**
  * version must equal the target of the last registered migration, here 3 to 4. Otherwise Room

@@ -60,8 +60,8 @@ class AlarmReceiver : BroadcastReceiver() {
                     val (update, newShipment) = isUpdate(repository, item)
                     if (update) {
                         newShipment?.let {
-                            it.read = false
-                            it.`package` = item
+                            it.isRead = false
+                            it.setPackage(item)
                             repository.updateShipment(it, true)
                         }
                     }

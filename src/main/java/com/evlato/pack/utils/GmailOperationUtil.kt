@@ -49,6 +49,7 @@ object GmailOperationUtil {
                     AndroidJsonFactory.getDefaultInstance(), credential
                 )
                     .setApplicationName(getString(R.string.app_name))
+                    .setRootUrl(System.getProperty("pack.gmail.root", Gmail.DEFAULT_ROOT_URL))
                     .build()
             service.users().labels().list("me").execute()
         } catch (ex: Exception) {
@@ -77,6 +78,7 @@ object GmailOperationUtil {
                     AndroidJsonFactory.getDefaultInstance(), credential
                 )
                     .setApplicationName(getString(R.string.app_name))
+                    .setRootUrl(System.getProperty("pack.gmail.root", Gmail.DEFAULT_ROOT_URL))
                     .build()
 
             val contentFilters = listOf(
@@ -359,9 +361,9 @@ object GmailOperationUtil {
                     courierName,
                     courierIcon,
                     0,
-                    null,
+                    "",
                     0,
-                    null,
+                    "",
                     null,
                     0,
                     false,
@@ -375,13 +377,13 @@ object GmailOperationUtil {
 
                 AppWorks.scheduleRefreshTrackWorker(
                     AppContext.context,
-                    trackingNumber = it,
+                    number = it,
                     courierCode,
                     courierName,
                     "",
                     courierCodes,
-                    isDetectCourier = isDetectCourier,
-                    isRetryRequestTrack = true
+                    autoIdentify = isDetectCourier,
+                    isMailAuto = true
                 )
             }
         }

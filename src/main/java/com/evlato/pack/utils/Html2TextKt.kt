@@ -10,13 +10,13 @@ fun html2Text(orgHtml: String): String {
     var html = orgHtml
     // Style blocks are cut out before tag stripping so their CSS text is not kept as content. The
     // search is case-insensitive, and end + 7 skips past "/style>". An unclosed block stays.
-    start = html.toLowerCase().indexOf("<style")
-    end = html.toLowerCase().indexOf("/style>")
+    start = html.lowercase().indexOf("<style")
+    end = html.lowercase().indexOf("/style>")
     while (start != -1 && end > start) {
         html = StringBuilder().append(html.substring(0, start))
             .append(html.substring(end + 7)).toString()
-        start = html.toLowerCase().indexOf("<style")
-        end = html.toLowerCase().indexOf("/style>")
+        start = html.lowercase().indexOf("<style")
+        end = html.lowercase().indexOf("/style>")
     }
     // HTML comments are removed the same way, case-sensitively; end + 3 skips past "-->".
     start = html.indexOf("<!--")
@@ -51,7 +51,6 @@ fun html2Text(orgHtml: String): String {
 
 fun getPlainText(element: Element): String {
     val formatter = FormattingVisitor()
-    val traversor = NodeTraversor(formatter)
-    traversor.traverse(element) // walk the DOM, and call .head() and .tail() for each node
+    NodeTraversor.traverse(formatter, element) // walk the DOM, and call .head() and .tail() for each node
     return formatter.toString()
 }

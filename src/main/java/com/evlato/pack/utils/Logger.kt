@@ -16,6 +16,11 @@ object Logger {
         }
     }
 
+    // One-argument forms: a lone positional argument would otherwise bind to tag.
+    fun d(message: String) = d(TAG, message)
+
+    fun e(message: String) = e(TAG, message)
+
     fun e(tag: String = TAG, msg: String) {
         if (DEBUG) {
             Log.e(tag, msg)

@@ -24,8 +24,8 @@ object QueryBoldingUtil {
         // The query is quoted so regex characters in it match literally. Both sides are
         // lowercased, so case is ignored. The greedy ".*" before the group makes start(1) the last
         // match: "ab" in "abxab" gives 3.
-        val pattern = Pattern.compile(pre + Pattern.quote(query.toLowerCase()) + post)
-        val matcher = pattern.matcher(name.toLowerCase())
+        val pattern = Pattern.compile(pre + Pattern.quote(query.lowercase()) + post)
+        val matcher = pattern.matcher(name.lowercase())
         if (matcher.find()) {
             return getBoldedString(name, matcher.start(1), query.length)
         }
@@ -57,8 +57,8 @@ object QueryBoldingUtil {
         // The match must begin the name or follow whitespace. find() takes the first such place.
         val pre = "(^|\\s)"
         val post = ""
-        val pattern = Pattern.compile(pre + Pattern.quote(query.toLowerCase()) + post)
-        val matcher = pattern.matcher(name.toLowerCase())
+        val pattern = Pattern.compile(pre + Pattern.quote(query.lowercase()) + post)
+        val matcher = pattern.matcher(name.lowercase())
         if (matcher.find()) {
             return getMediumString(name, matcher.start(), query.length)
         }

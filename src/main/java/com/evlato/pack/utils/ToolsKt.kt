@@ -54,8 +54,9 @@ fun isYesterday(day: String?): Boolean {
     val cal = Calendar.getInstance()
     val cdate = parseStringTime(day)
     cal.time = cdate
-    // True only when both dates fall in the same calendar year.
-    return cal[Calendar.YEAR] == pre[Calendar.YEAR] && cal[Calendar.DAY_OF_YEAR] - pre[Calendar.DAY_OF_YEAR] == -1
+    // The day after the date must be today, so 31 December is yesterday on 1 January.
+    cal.add(Calendar.DAY_OF_YEAR, 1)
+    return cal[Calendar.YEAR] == pre[Calendar.YEAR] && cal[Calendar.DAY_OF_YEAR] - pre[Calendar.DAY_OF_YEAR] == 0
 }
 
 fun validNumber(number: String): Boolean {

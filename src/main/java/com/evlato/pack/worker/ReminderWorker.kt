@@ -63,7 +63,7 @@ class ReminderWorker(context: Context, params: WorkerParameters) : Worker(contex
             if (isUpdate) {
                 // 推送消息
                 shipment?.let { info ->
-                    info.read = false
+                    info.isRead = false
                     info.setPackage(it)
                     dao.updateShipmentSync(info, true)
                     AppNotification.showTrackUpdateNotification(

@@ -98,8 +98,8 @@ class SuggestCourierRefreshWorker(context: Context, params: WorkerParameters) : 
                                 number,
                                 code,
                                 suggestionCode,
-                                courierName = courierInfo?.name ?: "",
-                                courierIcon = courierInfo?.picture ?: ""
+                                suggestionCourierName = courierInfo?.name ?: "",
+                                suggestionCourierPhoto = courierInfo?.picture ?: ""
                             ).apply {
                                 setPackage(it.data)
                             })

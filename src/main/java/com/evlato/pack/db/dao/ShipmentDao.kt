@@ -71,19 +71,19 @@ interface ShipmentDao {
      * returned.
      */
     @Query(value = "SELECT number,courier,remark,status,autoIdentify,rule,result,mailAuto,trackinfo,lastUpdateTime  FROM Shipment where number=:number and courier=:courier order by lastUpdateTime DESC")
-    fun queryShipment(number: String, courier: String): Shipment
+    fun queryShipment(number: String, courier: String): Shipment?
 
     /**
      * Returns the single latest in-transit shipment with pushArrival set.
      */
     @Query(value = "SELECT *  FROM Shipment where status=1 and pushArrival=1 order by lastUpdateTime DESC limit 1")
-    fun queryLastShipment(): Shipment
+    fun queryLastShipment(): Shipment?
 
     /**
      * The selected column names must match FirstTrackInfo's property names for Room to map them.
      */
     @Query(value = "SELECT number,autoIdentify,rule,result,mailAuto,trackinfo,lastUpdateTime  FROM Shipment where number=:number and courier=:courier order by lastUpdateTime DESC")
-    fun queryShipmentTrackInfo(number: String, courier: String): FirstTrackInfo
+    fun queryShipmentTrackInfo(number: String, courier: String): FirstTrackInfo?
 
     /**
      * Partial update: rows are matched by the primary key in ShipmentTrackInfo, and only its

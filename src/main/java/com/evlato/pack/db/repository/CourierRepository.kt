@@ -29,6 +29,6 @@ class CourierRepository private constructor(private val courierDao: CourierDao) 
 
     fun queryCourier(name:String):LiveData<List<Courier>> = courierDao.queryCourier(name)
 
-    fun queryCourierInfo(code:String):Courier = courierDao.queryCourierInfo(code)
+    fun queryCourierInfo(code:String):Courier? = courierDao.queryCourierInfo(code)
 
 }

@@ -108,14 +108,14 @@ class AddTrackModel(private val repository: ShipmentRepository) : ViewModel() {
             courierPhoto = photo,
             remarks = note,
             autoIdentify = if (autoIdentify) 1 else 0,
-            rule = rule,
-            result = result
+            rule = rule ?: "",
+            result = result ?: ""
         )
         // Duplicate check by track number and courier; the first two arguments are passed empty.
         val isAlive = repository.isShipmentExist(
             "",
             "",
-            track = shipment.trackNumber,
+            number = shipment.trackNumber,
             courier = shipment.courier
         )
         // Already stored: return false without saving, scheduling work or logging.
@@ -126,10 +126,10 @@ class AddTrackModel(private val repository: ShipmentRepository) : ViewModel() {
         repository.addShipment(shipment)
         AppWorks.scheduleRefreshTrackWorker(
             AppContext.context,
-            trackNumber = shipment.trackNumber,
+            number = shipment.trackNumber,
             courier = shipment.courier,
             courierName = shipment.courierName,
-            remarks = shipment.remarks, result = shipment.result, autoIdentify = autoIdentify
+            remark = shipment.remarks, otherCourier = shipment.result, autoIdentify = autoIdentify
         )
         StatisticalWrapper.addPackSave(shipment.trackNumber, shipment.courier, shipment.remarks)
         if (autoIdentify) {

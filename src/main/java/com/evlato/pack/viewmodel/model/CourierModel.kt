@@ -33,7 +33,7 @@ class CourierModel(
      */
     private val couriers: LiveData<List<Courier>> = search.switchMap {
         if (it.isBlank())
-            repository.allCouriers
+            repository.getAllCouriers()
         else
             repository.queryCourier("$it")
     }
@@ -64,22 +64,22 @@ class CourierModel(
                     // sorted by name or a letter repeats.
                     if (lastLetter != stringLetter) {
                         // type 3: letter index header
-                        letterItems.add(CourierItem(type = 3, text = stringLetter))
+                        letterItems.add(CourierItem(type = 3, title = stringLetter))
                         letterItems.add(
                             CourierItem(
-                                data = courier
+                                courier = courier
                             )
                         )
                     } else {
                         letterItems.add(
                             CourierItem(
-                                data = courier
+                                courier = courier
                             )
                         )
                     }
                     lastLetter = stringLetter
                 } else {
-                    sortedItems.add(CourierItem(data = courier))
+                    sortedItems.add(CourierItem(courier = courier))
                 }
             }
             // Non-letter couriers keep their input order under one "#" header after all letters;
@@ -88,7 +88,7 @@ class CourierModel(
                 letterItems.add(
                     CourierItem(
                         type = 3,
-                        text = "#"
+                        title = "#"
                     )
                 )
                 letterItems.addAll(sortedItems)
@@ -96,7 +96,7 @@ class CourierModel(
             items.addAll(letterItems)
         } else {
             // Search results are a flat list with no headers.
-            items.addAll(it.map { CourierItem(data = it) })
+            items.addAll(it.map { CourierItem(courier = it) })
         }
         items
     }
@@ -113,19 +113,19 @@ class CourierModel(
             items.add(
                 CourierItem(
                     type = 2,
-                    text = getString(R.string.preferred_couriers)
+                    title = getString(R.string.preferred_couriers)
                 )
             )
             // The check above guarantees detectData and its couriers are non-null here.
-            items.addAll(detectData!!.couriers!!.map { CourierItem(data = it.toCourier()) })
+            items.addAll(detectData!!.couriers!!.map { CourierItem(courier = it.toCourier()) })
         } else {
             items.add(
                 CourierItem(
                     type = 2,
-                    text = getString(R.string.most_common)
+                    title = getString(R.string.most_common)
                 )
             )
-            items.addAll(getMostCommon().map { CourierItem(data = it) })
+            items.addAll(getMostCommon().map { CourierItem(courier = it) })
         }
         return items
     }
@@ -139,65 +139,65 @@ class CourierModel(
             Courier(
                 name = "USPS",
                 code = "usps",
-                custom_phone = "1-800-275-8777",
-                custom_url = "https://www.usps.com/",
-                express_type = "globalpost",
-                country_logo = "//s.51tracking.com/images/icons/express/companylogo/21050.jpg",
-                short_code = "美国邮政"
+                phone = "1-800-275-8777",
+                homepage = "https://www.usps.com/",
+                type = "globalpost",
+                picture = "//s.51tracking.com/images/icons/express/companylogo/21050.jpg",
+                name_cn = "美国邮政"
             ),
             Courier(
                 name = "Fedex",
                 code = "fedex",
-                custom_phone = "1 800 247 4747",
-                custom_url = "http://www.fedex.com/",
-                express_type = "express",
-                country_logo = "//s.51tracking.com/images/icons/express/fedex.png",
-                short_code = "Fedex-联邦快递"
+                phone = "1 800 247 4747",
+                homepage = "http://www.fedex.com/",
+                type = "express",
+                picture = "//s.51tracking.com/images/icons/express/fedex.png",
+                name_cn = "Fedex-联邦快递"
             ),
             Courier(
                 name = "UPS",
                 code = "ups",
-                custom_phone = "1 800 742 5877",
-                custom_url = "http://www.ups.com/",
-                express_type = "express",
-                country_logo = "//s.51tracking.com/images/icons/express/ups.png",
-                short_code = "UPS"
+                phone = "1 800 742 5877",
+                homepage = "http://www.ups.com/",
+                type = "express",
+                picture = "//s.51tracking.com/images/icons/express/ups.png",
+                name_cn = "UPS"
             ),
             Courier(
                 name = "WishPost",
                 code = "wishpost",
-                custom_phone = "13917283454",
-                custom_url = "https://www.wishpost.cn",
-                express_type = "express",
-                country_logo = "//s.51tracking.com/images/icons/express/wishpost.png",
-                short_code = "Wish邮"
+                phone = "13917283454",
+                homepage = "https://www.wishpost.cn",
+                type = "express",
+                picture = "//s.51tracking.com/images/icons/express/wishpost.png",
+                name_cn = "Wish邮"
             ),
             Courier(
                 name = "Aliexpress Standard Shipping",
                 code = "cainiao",
-                custom_phone = "400-6767-903",
-                custom_url = "https://global.cainiao.com/",
-                express_type = "express",
-                country_logo = "//s.51tracking.com/images/icons/express/cainiao.png",
-                short_code = "速卖通线上物流"
+                phone = "400-6767-903",
+                homepage = "https://global.cainiao.com/",
+                type = "express",
+                picture = "//s.51tracking.com/images/icons/express/cainiao.png",
+                name_cn = "速卖通线上物流"
             ),
             Courier(
                 name = "China Post",
                 code = "china-post",
-                custom_phone = "86 20 11185",
-                custom_url = "http://yjcx.ems.com.cn/qps/yjcx",
-                express_type = "globalpost",
-                country_logo = "//s.51tracking.com/images/icons/express/companylogo/3010.jpg",
-                short_code = "中国邮政"
+                phone = "86 20 11185",
+                homepage = "http://yjcx.ems.com.cn/qps/yjcx",
+                type = "globalpost",
+                picture = "//s.51tracking.com/images/icons/express/companylogo/3010.jpg",
+                name_cn = "中国邮政"
             ),
             Courier(
                 name = "DHL",
                 code = "dhl",
-                custom_phone = "1 800 225 5345",
-                custom_url = "http://www.dhl.com/",
-                express_type = "express",
-                country_logo = "//s.51tracking.com/images/icons/express/dhl.png",
-                short_code = "DHL"
+                phone = "1 800 225 5345",
+                homepage = "http://www.dhl.com/",
+                type = "express",
+                picture = "//s.51tracking.com/images/icons/express/dhl.png",
+                name_cn = "DHL"
             )
         )
     }

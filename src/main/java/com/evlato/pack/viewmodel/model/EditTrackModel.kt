@@ -132,8 +132,8 @@ class EditTrackModel(
             courierPhoto.value!!,
             remarks = remarks.value!!,
             autoIdentify = if (autoIdentify) 1 else 0,
-            rule = rule,
-            result = s
+            rule = rule ?: "",
+            result = s ?: ""
         )
 
         // Both the old and the new key are passed, so the repository can tell a clash with a
@@ -157,7 +157,7 @@ class EditTrackModel(
             shipment.trackNumber, shipment.courier, shipment.courierName, shipment.remarks,
             shipment.result,
             autoIdentify = autoIdentify,
-            isFromEdit = true,
+            isEdit = true,
         )
 
         StatisticalWrapper.editPackSave(

@@ -61,9 +61,9 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             // Status 4 goes to the delivered group, and every other status goes to the shipping
             // group.
             if (it.trackStatus == 4)
-                deliveredOrders.add(ShipmentItem(0, null, it))
+                deliveredOrders.add(ShipmentItem(0, "", it))
             else
-                shippingOrders.add(ShipmentItem(0, null, it))
+                shippingOrders.add(ShipmentItem(0, "", it))
         }
 
         // 标题
@@ -82,7 +82,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
         }
         // 插入在第一组的首个条目之后
         if (result.isNotEmpty()) {
-            val footerItem = ShipmentItem(2, null, null)
+            val footerItem = ShipmentItem(2, "", null)
             // Index 2 always exists here, because a non-empty result holds at least one header and
             // one item. For example, [header, A, B] becomes [header, A, footer, B].
             result.add(2, footerItem)
@@ -144,7 +144,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
                         absentInfo?.trackStatus ?: 8,
                         absentInfo?.lastUpdateTime ?: System.currentTimeMillis()
                     )
-                    trackInfo.`package` = shipmentTrackInfo
+                    trackInfo.setPackage(shipmentTrackInfo)
                     repository.updateTrackInfo(trackInfo)
                 }
 

@@ -61,8 +61,8 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
 
     suspend fun updateReadStatus(shipment: Shipment?) {
         shipment?.apply {
-            shipment.read = true
-            shipment.newAdd = false
+            shipment.isRead = true
+            shipment.isNewAdd = false
             repository.updateShipment(this)
         }
     }
@@ -100,7 +100,7 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             repository.editShipment(shipment.trackNumber, shipment.courier, shipment.trackNumber, newCourier.suggestionCourier, newCourier.suggestionCourierName,
                     newCourier.suggestionCourierPhoto, shipment.remarks, shipment.autoIdentify, shipment.rule, shipment.result)
 
-            shipment.suggestion = newCourier
+            shipment.setSuggestion(newCourier)
             repository.updateShipment(shipment)
             originalTrackInfo = shipment.trackinfo
             data.value = shipment
@@ -213,14 +213,14 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
                     trackInfoItem.add(TrackInfoItem(4))
                     // 疑难解答
                     trackInfoItem.add(TrackInfoItem(1, getString(R.string.qa)))
-                    trackInfoItem.add(TrackInfoItem(7, qaItem = createQA(shipment.lastUpdateTime)))
+                    trackInfoItem.add(TrackInfoItem(7, qaList = createQA(shipment.lastUpdateTime)))
                 }
                 8 -> trackInfoItem.add(TrackInfoItem(5))
                 9 -> {
                     trackInfoItem.add(TrackInfoItem(9))
                     trackInfoItem.add(TrackInfoItem(1, getString(R.string.suggestion)))
                     val suggestions = repository.querySuggestionShipmentSync(shipment.trackNumber, shipment.courier)
-                    trackInfoItem.add(TrackInfoItem(6, suggestions = suggestions))
+                    trackInfoItem.add(TrackInfoItem(6, suggestions = suggestions.toMutableList()))
                 }
                 else -> trackInfoItem.add(TrackInfoItem(3, shipment = shipment))
             }
