@@ -2,6 +2,7 @@ package com.evlato.pack
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 
 import com.renrafen.lib.config.GlobalConfig
 import com.renrafen.lib.config.domain.GreenPhoneDomainConfig
@@ -25,7 +26,12 @@ import java.util.Locale
 
 import v3.arch.permissions.permissionsProfile
 
-class AppContext : Application() {
+class AppContext : Application(), Configuration.Provider {
+
+  /**
+   * WorkManager initialises itself from this on first use when its start-up provider has not run.
+   */
+  override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
   companion object {
     /**
