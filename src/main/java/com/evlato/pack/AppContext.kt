@@ -2,6 +2,7 @@ package com.evlato.pack
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 
 import com.renrafen.lib.config.GlobalConfig
 import com.renrafen.lib.config.domain.GreenPhoneDomainConfig
@@ -25,7 +26,12 @@ import java.util.Locale
 
 import v3.arch.permissions.permissionsProfile
 
-class AppContext : Application() {
+class AppContext : Application(), Configuration.Provider {
+
+  /**
+   * WorkManager initialises itself from this on first use when its start-up provider has not run.
+   */
+  override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
   companion object {
     /**
@@ -105,7 +111,7 @@ class AppContext : Application() {
   private fun initFirebaseAppInstanceId() {
     // Stops once an id is stored. The lookup is asynchronous and saves only on success, so a
     // failed lookup is retried on the next launch.
-    if (AppPrefs.getFirebaseId().isNotBlank()) {
+    if (AppPrefs.firebaseId.isNotBlank()) {
       return
     }
     // Throwable also catches missing-class errors, so the app still starts when Firebase is
@@ -113,7 +119,7 @@ class AppContext : Application() {
     try {
       FirebaseAnalytics.getInstance(GlobalConfig.getInstance().globalContext)
         .appInstanceId.addOnSuccessListener {
-          AppPrefs.setFirebaseId(it)
+          AppPrefs.firebaseId = it
           Logger.d(msg = "firebase id:$it")
         }
     } catch (e: Throwable) {
