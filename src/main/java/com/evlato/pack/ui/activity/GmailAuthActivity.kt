@@ -10,17 +10,11 @@ import com.evlato.pack.ui.base.BaseActivity
 import com.evlato.pack.utils.AppPrefs
 import com.evlato.pack.utils.GmailOperationUtil
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
-import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
-import com.google.api.client.http.GenericUrl
-import com.google.api.client.http.javanet.NetHttpTransport
-import java.io.IOException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
- * Translucent screen that connects a Gmail account: pick the account, grant read access, then
- * check it. The listener hears the result exactly once.
+ * Translucent screen that connects a Gmail account: pick the account, then check its read access.
+ * The listener hears the result exactly once.
  */
 class GmailAuthActivity : BaseActivity() {
 
@@ -32,7 +26,6 @@ class GmailAuthActivity : BaseActivity() {
     companion object {
         private const val SCOPE_GMAIL_READONLY = "https://www.googleapis.com/auth/gmail.readonly"
         private const val REQUEST_ACCOUNT = 4001
-        private const val REQUEST_CONSENT = 4002
 
         // A listener cannot travel in an Intent, so it waits here for the running auth.
         private var listener: GmailAutoResultListener? = null
@@ -68,39 +61,10 @@ class GmailAuthActivity : BaseActivity() {
                 AppPrefs.gmailAccount = account
                 credential.selectedAccountName = account
                 lifecycleScope.launch {
-                    val consent = withContext(Dispatchers.IO) { consentIntent() }
-                    if (consent != null) {
-                        startActivityForResult(consent, REQUEST_CONSENT)
-                    } else {
-                        finishAuth(GmailOperationUtil.checkAccountPermissionSync())
-                    }
-                }
-            }
-            REQUEST_CONSENT -> {
-                if (resultCode != Activity.RESULT_OK) {
-                    finishAuth(false)
-                    return
-                }
-                lifecycleScope.launch {
                     finishAuth(GmailOperationUtil.checkAccountPermissionSync())
                 }
             }
         }
-    }
-
-    /**
-     * The credential adds its token when a request is intercepted; a scope the user has not
-     * allowed yet shows up there as the consent screen's intent. Null when no consent is needed.
-     */
-    private fun consentIntent(): Intent? = try {
-        NetHttpTransport().createRequestFactory(credential)
-            .buildGetRequest(GenericUrl(SCOPE_GMAIL_READONLY))
-            .let { it.interceptor?.intercept(it) }
-        null
-    } catch (e: UserRecoverableAuthIOException) {
-        e.intent
-    } catch (e: IOException) {
-        null
     }
 
     private fun finishAuth(success: Boolean) {
