@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import com.dorroto.sdk.amberadsdk.ad.adapter.IAdPlatformCreator;
 import com.dorroto.sdk.amberadsdk.data.AdRequestData;
 import com.dorroto.sdk.amberadsdk.pixalate.PixalateManager;
+import com.dorroto.sdk.amberadsdk.utils.AdConfigTimeStatistical;
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 import com.renrafen.lib.config.GlobalConfig;
 
@@ -39,7 +40,8 @@ public class AmberAdSdkImpl {
 
     /**
      * The ad config server is not part of this build: the SDK starts from a config without
-     * Pixalate settings, so Pixalate blocking and impression pings stay off.
+     * Pixalate settings, so Pixalate blocking and impression pings stay off. Taking that config is
+     * timed as a fetched one would be.
      */
     void init(AmberAdSdk.InitialConfig config) {
         Context context = GlobalConfig.getInstance().getGlobalContext().getApplicationContext();
@@ -50,7 +52,11 @@ public class AmberAdSdkImpl {
             ((Application) context).registerActivityLifecycleCallbacks(mActivityTracker);
         }
         mContext = context;
-        PixalateManager.updatePixlateConfigStrategy(new AdRequestData(new AdRequestData.Configure(null)));
+        AdConfigTimeStatistical configTime = new AdConfigTimeStatistical(context);
+        AdRequestData adRequestData = new AdRequestData(new AdRequestData.Configure(null));
+        configTime.onLoadSuccess();
+        configTime.onParseSuccess();
+        PixalateManager.updatePixlateConfigStrategy(adRequestData);
         AmberAdLog.i("initSDK appId = " + config.appId + ", test = " + mTestAd);
     }
 

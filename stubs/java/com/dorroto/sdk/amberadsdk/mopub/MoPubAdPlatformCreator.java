@@ -1,5 +1,5 @@
 // Stand-in for the ad-mediation SDK's (com.dorroto.sdk.amberadsdk) MoPub module: native,
-// interstitial and banner.
+// interstitial, banner and rewarded video.
 package com.dorroto.sdk.amberadsdk.mopub;
 
 import android.content.Context;
@@ -9,11 +9,13 @@ import com.dorroto.sdk.amberadsdk.ad.controller.IAdController;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IBannerAdListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IInterstitialAdListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.INativeAdListener;
+import com.dorroto.sdk.amberadsdk.ad.listener.core.IRewardVideoAdListener;
 import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
 import com.dorroto.sdk.amberadsdk.data.AdStepConfig;
 import com.dorroto.sdk.amberadsdk.mopub.banner.MoPubBannerController;
 import com.dorroto.sdk.amberadsdk.mopub.interstitial.MoPubInterstitialController;
 import com.dorroto.sdk.amberadsdk.mopub.native_.MoPubNativeController;
+import com.dorroto.sdk.amberadsdk.mopub.reward.MoPubRewardVideoController;
 import com.dorroto.sdk.amberadsdk.natived.helper.AmberViewBinder;
 
 import java.lang.ref.WeakReference;
@@ -48,5 +50,12 @@ public class MoPubAdPlatformCreator implements IAdPlatformCreator {
                 step.sdkPlacementId, bannerSize, listener);
         controller.setActivityContext(activityContext);
         return controller;
+    }
+
+    @Override
+    public IAdController createRewardVideoController(Context context, AdStepConfig step,
+                                                     IRewardVideoAdListener listener,
+                                                     WeakReference<Context> activityContext) {
+        return new MoPubRewardVideoController(context, step, listener, activityContext);
     }
 }

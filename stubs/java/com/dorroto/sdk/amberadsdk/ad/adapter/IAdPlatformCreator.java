@@ -8,6 +8,7 @@ import com.dorroto.sdk.amberadsdk.ad.controller.IAdController;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IBannerAdListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IInterstitialAdListener;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.INativeAdListener;
+import com.dorroto.sdk.amberadsdk.ad.listener.core.IRewardVideoAdListener;
 import com.dorroto.sdk.amberadsdk.data.AdStepConfig;
 import com.dorroto.sdk.amberadsdk.natived.helper.AmberViewBinder;
 
@@ -35,6 +36,12 @@ public interface IAdPlatformCreator {
     default IAdController createBannerController(Context context, AdStepConfig step, int bannerSize,
                                                  IBannerAdListener listener,
                                                  WeakReference<Context> activityContext) {
+        return null;
+    }
+
+    default IAdController createRewardVideoController(Context context, AdStepConfig step,
+                                                      IRewardVideoAdListener listener,
+                                                      WeakReference<Context> activityContext) {
         return null;
     }
 }

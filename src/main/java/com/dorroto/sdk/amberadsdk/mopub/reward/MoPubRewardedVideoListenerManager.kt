@@ -20,11 +20,10 @@ object MoPubRewardedVideoListenerManager {
 
     init {
         MoPubRewardedVideos.setRewardedVideoListener(object : MoPubRewardedVideoListener {
-            // These loops walk the live list. A listener must not add or remove entries from
-            // inside its callback, or the iterator throws ConcurrentModificationException.
+            // Every loop walks a copy, so a listener may destroy its ad inside its callback.
             override fun onRewardedVideoLoadSuccess(adUnitId: String) {
                 var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList) {
+                for (listener in mListenerList.toList()) {
                     listenerExt = listener as MoPubRewardedVideoListenerExt
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoLoadSuccess(adUnitId)
@@ -48,7 +47,7 @@ object MoPubRewardedVideoListenerManager {
 
             override fun onRewardedVideoStarted(adUnitId: String) {
                 var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList) {
+                for (listener in mListenerList.toList()) {
                     listenerExt = listener as MoPubRewardedVideoListenerExt
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoStarted(adUnitId)
@@ -58,7 +57,7 @@ object MoPubRewardedVideoListenerManager {
 
             override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
                 var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList) {
+                for (listener in mListenerList.toList()) {
                     listenerExt = listener as MoPubRewardedVideoListenerExt
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoPlaybackError(adUnitId, errorCode)
@@ -70,7 +69,7 @@ object MoPubRewardedVideoListenerManager {
             // equality.
             override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
                 var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList) {
+                for (listener in mListenerList.toList()) {
                     listenerExt = listener as MoPubRewardedVideoListenerExt
                     if (adUnitIds.contains(listenerExt.sdkPlacementId)) {
                         listenerExt.onRewardedVideoCompleted(adUnitIds, reward)
@@ -80,7 +79,7 @@ object MoPubRewardedVideoListenerManager {
 
             override fun onRewardedVideoClicked(adUnitId: String) {
                 var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList) {
+                for (listener in mListenerList.toList()) {
                     listenerExt = listener as MoPubRewardedVideoListenerExt
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoClicked(adUnitId)
