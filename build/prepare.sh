@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Android build steps Maven lacks: unpacks the AARs onto the class path, runs Debian's aapt once
-# (R.java + resources apk), writes Robolectric's test config, builds the native stand-in library,
-# and lays out the staged sources (see README, "Staging").
+# (R.java + resources apk), writes Robolectric's test config and builds the native stand-in library.
 set -euo pipefail
 JAVA_HOME_DIR="${1:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
 [ -d "$JAVA_HOME_DIR/include" ] || JAVA_HOME_DIR=$(dirname "$JAVA_HOME_DIR")
@@ -56,10 +55,4 @@ CFG
 gcc -shared -fPIC -O2 -I"$JAVA_HOME_DIR/include" -I"$JAVA_HOME_DIR/include/linux" \
   -o $T/native/libamber_security.so stubs/native/amber_security.c
 
-# Staging: while src/main/java does not compile whole, the compilers read a copy without the
-# paths listed in build/staging-excludes.txt.
-if [ -f build/staging-excludes.txt ]; then
-  rm -rf $T/staged && cp -r src/main/java $T/staged
-  grep -v '^\s*#' build/staging-excludes.txt | while read -r p; do [ -n "$p" ] && rm -rf "$T/staged/$p"; done
-fi
 exit 0

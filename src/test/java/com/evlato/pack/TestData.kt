@@ -1,0 +1,48 @@
+package com.evlato.pack
+
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.io.File
+import java.util.concurrent.Executor
+import org.robolectric.shadows.ShadowLooper
+
+/** What the app's tests share: the stand-in servers' data files and a synchronous WorkManager. */
+object TestData {
+    const val TRACKING_FILE = "pack.test.tracking"
+    const val MAILBOX_FILE = "pack.test.mailbox"
+
+    /** The couriers of the tracking server stand-in, with the number patterns detect.php reads. */
+    const val COURIERS = """[
+      {"name": "USPS", "code": "usps", "phone": "1-800-275-8777", "homepage": "https://www.usps.com", "type": "express",
+       "picture": "//s.example/usps.png", "name_cn": null, "patterns": ["9\\d{21}", "[A-Z]{2}\\d{9}US"]},
+      {"name": "UPS", "code": "ups", "phone": "1-800-742-5877", "homepage": "https://www.ups.com", "type": "express",
+       "picture": "//s.example/ups.png", "name_cn": null, "patterns": ["1Z[0-9A-Z]{16}"]},
+      {"name": "China Post", "code": "china-post", "phone": "11183", "homepage": "http://www.chinapost.com.cn", "type": "globalpost",
+       "picture": "//s.example/china-post.png", "name_cn": null, "patterns": ["[A-Z]{2}\\d{9}CN", "[A-Z]{2}\\d{9}US"]}
+    ]"""
+
+    /** Writes the tracking server's data: the couriers and the [shipments] made by [shipment]. */
+    fun tracking(vararg shipments: String, couriers: String = COURIERS) = File(System.getProperty(TRACKING_FILE)!!)
+        .writeText("""{"couriers": $couriers, "shipments": [${shipments.joinToString(",")}]}""")
+
+    /** Writes the Gmail server's mailbox: [messages] is a JSON array of messages. */
+    fun mailbox(messages: String, pageSize: Int = 100) =
+        File(System.getProperty(MAILBOX_FILE)!!).writeText("""{"pageSize": $pageSize, "messages": $messages}""")
+
+    /** One shipment of the tracking server with its events, newest first: (status, date, details). */
+    fun shipment(number: String, courier: String, status: Int, vararg events: Triple<Int, String, String>) = """
+        {"tracking_number": "$number", "carrier_code": "$courier", "status": $status,
+         "trackinfo": [${events.joinToString(",") { (s, d, t) -> """{"checkpoint_status": $s, "date": "$d", "details": "$t", "status_description": "$t"}""" }}]}"""
+
+    /** Replaces the app's WorkManager with one that runs work on the calling thread, on a test database. */
+    fun synchronousWorkManager(context: Context): WorkManagerImpl {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        val workManager = WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct), true)
+        WorkManagerImpl.setDelegate(workManager)
+        ShadowLooper.idleMainLooper()
+        return workManager
+    }
+}
