@@ -168,6 +168,7 @@ class SettingFragment : BaseFragment() {
             override fun onSuccess() {
                 AppPrefs.isGmailAutoSync = true
                 requireView().gmailSyncSwitch.isChecked = true
+                requireView().gmailAccountTv.text = AppPrefs.gmailAccount
                 // Auth succeeded, so the mail reading work is scheduled here, as in the earlier
                 // branch where access already existed.
                 AppWorks.scheduleReadGMailWork(AppContext.context)
