@@ -79,7 +79,7 @@ class SettingsTest {
     }
 
     @Test
-    fun theGmailSwitchConnectsAnAccountAndDisconnects() {
+    fun theGmailSwitchDisconnectsAndConnectsAnAccount() {
         TestData.mailbox("[]")
         val main = openFromDrawer(R.id.nav_setting, R.id.settingFragment)
         val switch = main.findViewById<CompoundButton>(R.id.gmailSyncSwitch)

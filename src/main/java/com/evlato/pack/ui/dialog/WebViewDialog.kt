@@ -30,7 +30,7 @@ class WebViewDialog(context: Context, private val url: String) : Dialog(context,
         findViewById<WebView>(R.id.webView).apply {
             // Links open inside the dialog rather than in a browser.
             webViewClient = WebViewClient()
-            loadUrl(url)
+            loadUrl(this@WebViewDialog.url)
         }
         findViewById<View>(R.id.closeIv).setOnClickListener { dismiss() }
     }
