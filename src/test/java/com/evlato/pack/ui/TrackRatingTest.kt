@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -38,10 +39,14 @@ class TrackRatingTest {
     @Before
     fun setUp() = Details.setUp()
 
-    /** Opens the details of a package whose first events arrived unread (or were already [read]), lets the ad load, and leaves. */
+    /** Taps the home row of a package whose first events arrived unread (or were already [read]), lets the ad load, and leaves. */
     private fun leave(read: Boolean = false) {
-        main = Details.open(Details.store(Shipment(number, "usps", "USPS", trackStatus = 2, isRead = read,
-            trackinfo = listOf(Trackinfo(2, "2026-12-16 08:30:00", "Departed USPS Regional Facility", "In transit")))))
+        Details.store(Shipment(number, "usps", "USPS", trackStatus = 2, isRead = read,
+            trackinfo = listOf(Trackinfo(2, "2026-12-16 08:30:00", "Departed USPS Regional Facility", "In transit"))))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screens.waitUntil { number in Details.texts(main) }
+        (Details.view(main.window.decorView, number).parent as View).performClick()
+        Screens.waitUntil { Details.destination(main) == R.id.trackInfoFragment }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
