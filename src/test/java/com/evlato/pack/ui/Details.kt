@@ -40,7 +40,7 @@ object Details {
 
     fun stored(number: String, courier: String) = io { repository.queryShipmentSync(number, courier) }
 
-    /** Opens the details as a notification does: MainActivity with the shipment, routed by its nav host. */
+    /** Opens the details through MainActivity.startGoTrackInfo (where a notification's tap ends), routed by its nav host. */
     fun open(shipment: Shipment): MainActivity {
         MainActivity.startGoTrackInfo(app, "push", shipment)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -61,9 +61,7 @@ class TrackInfoTest {
         assertEquals(listOf(false to icon(R.drawable.ic_status_delivered), false to icon(R.drawable.ic_status_transit), true to null), icons)
 
         // Opening read the shipment.
-        val stored = Details.stored(number, "usps")!!
-        assertTrue(stored.isRead)
-        assertFalse(stored.isNewAdd)
+        Screens.waitUntil { Details.stored(number, "usps")!!.let { it.isRead && !it.isNewAdd } }
 
         // The courier card dials the phone and opens the website.
         answers(Intent(Intent.ACTION_DIAL, Uri.parse("tel:1-800-275-8777")))
