@@ -1,7 +1,9 @@
 package com.evlato.pack
 
 import android.content.Context
+import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
+import com.evlato.pack.db.AppDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.io.File
@@ -35,6 +37,12 @@ object TestData {
     fun shipment(number: String, courier: String, status: Int, vararg events: Triple<Int, String, String>) = """
         {"tracking_number": "$number", "carrier_code": "$courier", "status": $status,
          "trackinfo": [${events.joinToString(",") { (s, d, t) -> """{"checkpoint_status": $s, "date": "$d", "details": "$t", "status_description": "$t"}""" }}]}"""
+
+    /** Clears the app's tables (Room refuses the main thread, so on another). */
+    fun emptyDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        Thread { AppDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+    }
 
     /** Replaces the app's WorkManager with one that runs work on the calling thread, on a test database. */
     fun synchronousWorkManager(context: Context): WorkManagerImpl {
