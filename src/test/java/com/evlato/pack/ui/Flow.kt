@@ -1,0 +1,107 @@
+package com.evlato.pack.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.evlato.pack.R
+import com.evlato.pack.Screens
+import com.evlato.pack.db.AppDatabase
+import com.evlato.pack.db.RepositoryProvider
+import com.evlato.pack.db.data.Shipment
+import com.evlato.pack.ui.dialog.LoadingDialog
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Steps the add/edit tests share: screens started as the app starts them, and what they show. */
+internal val app get() = RuntimeEnvironment.getApplication()
+
+internal fun openMain(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+internal fun Activity.destination() = Navigation.findNavController(this, R.id.my_nav_host_fragment).currentDestination!!.id
+
+/** Waits, letting time pass (ads close by themselves), until the nav host shows [destination]. */
+internal fun Activity.waitFor(destination: Int) =
+    Screens.waitUntil { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); destination() == destination }
+
+/** After a save: the interstitial shows and closes by itself, then [destination] shows. */
+internal fun Activity.afterInterstitial(destination: Int) {
+    Screens.waitUntil { ShadowDialog.getLatestDialog().let { it !is LoadingDialog && it.isShowing } }
+    assertTrue("MoPub interstitial" in ShadowDialog.getLatestDialog().texts())
+    waitFor(destination)
+}
+
+internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+internal fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+internal fun Activity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+internal fun Dialog.click(id: Int) {
+    findViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+internal fun Dialog.texts() = Screens.texts(window!!.decorView)
+
+/** Taps Continue and waits while the loading dialog covers detect.php. */
+internal fun Activity.detect() {
+    click(R.id.continueTv)
+    val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().last()
+    Screens.waitUntil { !loading.isShowing }
+}
+
+/** The courier picker the screen started, with the detect data it was given. */
+internal fun Activity.nextPicker(): Intent = shadowOf(this).peekNextStartedActivityForResult().intent
+    .also { assertTrue(it.component!!.className.endsWith("SelectCourierActivity")) }
+
+/**
+ * Each test starts from empty tables (the database outlives a test) and with a WorkManager that
+ * runs work at once, on a thread of its own: TestData's runs it on the calling thread, the main
+ * one when the app enqueues, where Room refuses the workers' queries. After the test it goes, so
+ * that no later test's app start enqueues on it.
+ */
+class FreshData : ExternalResource() {
+    override fun before() {
+        Thread { AppDatabase.getInstance(app).clearAllTables() }.apply { start() }.join()
+        // Its network constraint wants a validated network; its constraint trackers outlive a test.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null)
+        val worker = Executors.newSingleThreadExecutor { Thread(it, "work").apply { isDaemon = true } }
+        // WorkManager runs work only in the app's process, found by name: Robolectric gives the
+        // app's info no process name (the app's start-up WorkManager runs nothing, as before).
+        val configuration = Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(worker).setTaskExecutor(worker).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(worker), true))
+        ShadowLooper.idleMainLooper()
+    }
+
+    override fun after() = WorkManagerImpl.setDelegate(null)
+}
+
+internal fun shipments() = RepositoryProvider.providerShipmentRepository(app)
+
+internal fun stored(number: String, courier: String): Shipment? = runBlocking { shipments().queryShipment(number, courier) }
