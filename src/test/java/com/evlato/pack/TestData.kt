@@ -44,7 +44,10 @@ object TestData {
         Thread { AppDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
     }
 
-    /** Replaces the app's WorkManager with one that runs work on the calling thread, on a test database. */
+    /**
+     * Replaces the app's WorkManager with one on a test database whose work stays queued: Robolectric
+     * gives no process name, so WorkManager schedules nothing, and no worker writes while a test reads.
+     */
     fun synchronousWorkManager(context: Context): WorkManagerImpl {
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()

@@ -16,7 +16,6 @@ import com.evlato.pack.utils.parseStringTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -42,11 +41,11 @@ object Jobs {
      */
     fun clean() {
         io { AppDatabase.getInstance(app).clearAllTables() }
-        val direct = Executor { it.run() }
         // Robolectric leaves applicationInfo.processName null, which WorkManager takes for a secondary process.
-        val configuration = Configuration.Builder().setExecutor(Executors.newCachedThreadPool()).setTaskExecutor(direct)
-            .setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(direct), true))
+        // Its bookkeeping runs on a thread of its own: on the test's main thread it deadlocks with the scheduler.
+        val configuration = Configuration.Builder().setExecutor(Executors.newCachedThreadPool())
+            .setTaskExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         // Online means a validated network to WorkManager's CONNECTED constraint.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
