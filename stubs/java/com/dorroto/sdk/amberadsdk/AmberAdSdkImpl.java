@@ -48,8 +48,10 @@ public class AmberAdSdkImpl {
         mTestAd = config.testAd;
         mCreators.clear();
         mCreators.addAll(config.creators);
-        if (mContext == null && context instanceof Application) {
+        // One Application per process; a test runner brings a new one per test.
+        if (context != mContext && context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(mActivityTracker);
+            mResumedActivity = new WeakReference<>(null);
         }
         mContext = context;
         AdConfigTimeStatistical configTime = new AdConfigTimeStatistical(context);

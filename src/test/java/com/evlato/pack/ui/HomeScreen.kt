@@ -7,10 +7,13 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.dorroto.sdk.amberadsdk.idle
 import com.evlato.pack.R
+import com.evlato.pack.ad.AdWrapper
 import com.evlato.pack.Screens
 import com.evlato.pack.db.AppDatabase
 import com.evlato.pack.db.RepositoryProvider
 import com.evlato.pack.db.data.Shipment
+import com.evlato.pack.db.repository.CourierRepository
+import com.evlato.pack.db.repository.ShipmentRepository
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -23,8 +26,16 @@ import org.robolectric.shadows.ShadowDialog
 object HomeScreen {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Empties the app's database, which lives as long as the JVM, and gives the screen room for the whole list. */
+    /**
+     * An empty database of this test's own (the app's lives as long as the JVM, watched by the still
+     * open screens of earlier tests), and a screen with room for the whole list.
+     */
     fun clean() {
+        for (holder in listOf(AppDatabase::class.java, ShipmentRepository::class.java, CourierRepository::class.java)) {
+            val instance = holder.getDeclaredField("instance").apply { isAccessible = true }
+            (instance.get(null) as? AppDatabase)?.close()
+            instance.set(null, null)
+        }
         thread { AppDatabase.getInstance(app).clearAllTables() }.join()
         RuntimeEnvironment.setQualifiers("+h1000dp")
     }
@@ -36,8 +47,9 @@ object HomeScreen {
     fun stored(number: String, courier: String) =
         runBlocking { RepositoryProvider.providerShipmentRepository(app).queryShipment(number, courier) }
 
-    /** MainActivity started with the intent MainActivity.start builds. */
+    /** MainActivity started with the intent MainActivity.start builds, its interstitial pool afresh (the pool outlives a test). */
     fun open(): ActivityController<MainActivity> {
+        AdWrapper.stopInterstitialAdCacheWork()
         MainActivity.start(app)
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }

@@ -77,6 +77,8 @@ class HomeTest {
         until { "Delivered to Boots" in Screens.texts(home.row("Boots")) }
         assertFalse("Delivered to Books" in Screens.texts(home.row("Books")))
         assertFalse("Delivered to Lamp" in Screens.texts(home.row("Lamp")))
+        // The pull also asks for a fresh ad for the ad row.
+        until { events.named("ad_list_req").size == 2 }
     }
 
     @Test

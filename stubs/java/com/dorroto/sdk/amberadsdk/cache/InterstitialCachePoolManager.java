@@ -2,7 +2,9 @@
 // loaded interstitial of a unit ready, reloaded each refresh period and after it is taken.
 package com.dorroto.sdk.amberadsdk.cache;
 
-import android.content.Context;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,8 +17,8 @@ import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 import com.renrafen.lib.config.GlobalConfig;
 
 /**
- * Interstitials show over an activity, so the pool loads over the activity in front when there is
- * one. Ads are matched by unit id.
+ * Interstitials show over an activity, so the pool loads over the activity in front. Ads are
+ * matched by unit id.
  */
 public class InterstitialCachePoolManager {
     private static final InterstitialCachePoolManager sInstance = new InterstitialCachePoolManager();
@@ -29,6 +31,8 @@ public class InterstitialCachePoolManager {
     private boolean mWorking;
     private PoolListener mCurrentLoad;
     private AmberInterstitialManager mCached;
+    private Application mApplication;
+    private boolean mWaitingForActivity;
 
     public static InterstitialCachePoolManager getInstance() {
         return sInstance;
@@ -43,11 +47,18 @@ public class InterstitialCachePoolManager {
     public void startWork() {
         if (!mWorking && mUnitId != null) {
             mWorking = true;
+            mApplication = (Application) GlobalConfig.getInstance().getGlobalContext().getApplicationContext();
+            mApplication.registerActivityLifecycleCallbacks(mResumeWatcher);
             refresh();
         }
     }
 
     public void stopWork() {
+        if (mApplication != null) {
+            mApplication.unregisterActivityLifecycleCallbacks(mResumeWatcher);
+            mApplication = null;
+        }
+        mWaitingForActivity = false;
         mWorking = false;
         mHandler.removeCallbacks(mRefresh);
         mCurrentLoad = null;
@@ -69,18 +80,60 @@ public class InterstitialCachePoolManager {
     }
 
     private void refresh() {
+        refresh(AmberAdSdkImpl.getInnerInstance().getResumedActivity());
+    }
+
+    /**
+     * Without a live activity in front (none yet, or the one leaving) the load waits for the next
+     * activity to come to the front.
+     */
+    private void refresh(Activity activity) {
         mHandler.removeCallbacks(mRefresh);
         releaseCached();
-        Context context = AmberAdSdkImpl.getInnerInstance().getResumedActivity();
-        if (context == null) {
-            context = GlobalConfig.getInstance().getGlobalContext();
+        mCurrentLoad = null;
+        mWaitingForActivity = activity == null || activity.isFinishing();
+        if (mWaitingForActivity) {
+            return;
         }
         PoolListener listener = new PoolListener();
         mCurrentLoad = listener;
-        listener.manager = new AmberInterstitialManager(context, mAppId, mUnitId, listener);
+        listener.manager = new AmberInterstitialManager(activity, mAppId, mUnitId, listener);
         listener.manager.requestAd();
         mHandler.postDelayed(mRefresh, mRefreshMillis);
     }
+
+    private final Application.ActivityLifecycleCallbacks mResumeWatcher = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (mWorking && mWaitingForActivity) {
+                refresh(activity);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     private void releaseCached() {
         if (mCached != null) {
