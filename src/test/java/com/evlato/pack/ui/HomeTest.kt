@@ -3,6 +3,7 @@ package com.evlato.pack.ui
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import com.dorroto.sdk.amberadsdk.EventSink
 import com.dorroto.sdk.amberadsdk.idle
@@ -63,7 +64,7 @@ class HomeTest {
     }
 
     @Test
-    fun aPullRefreshesOnlyShipmentsStillOnTheWayFromTheServer() {
+    fun aPullOrTheToolbarRefreshesOnlyShipmentsStillOnTheWayFromTheServer() {
         store(boots, books, lamp)
         TestData.tracking(*listOf(boots, books, lamp).map {
             TestData.shipment(it.trackNumber, it.courier, 4, Triple(4, "2026-12-16 08:30:00", "Delivered to ${it.remarks}"))
@@ -79,6 +80,10 @@ class HomeTest {
         assertFalse("Delivered to Lamp" in Screens.texts(home.row("Lamp")))
         // The pull also asks for a fresh ad for the ad row.
         until { events.named("ad_list_req").size == 2 }
+        // The toolbar's refresh takes the same way.
+        home.findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.refresh, 0)
+        until { events.named("list_refresh_result").size == 2 }
+        assertEquals(mapOf("from" to "click"), events.named("list_refresh")[1])
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dorroto.sdk.amberadsdk.idle
 import com.evlato.pack.AppTestRunner
 import com.evlato.pack.R
 import com.evlato.pack.Screens
+import com.evlato.pack.ui.HomeScreen.dialogTexts
 import com.evlato.pack.ui.activity.StartActivity
 import com.evlato.pack.utils.AppPrefs
 import com.renrafen.lib.statistical.privacy.PrivacyManager
@@ -36,8 +37,6 @@ class StartFlowTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
     }
-
-    private fun dialogTexts() = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun nextActivity(start: StartActivity) = shadowOf(start).nextStartedActivity?.component?.className
 
