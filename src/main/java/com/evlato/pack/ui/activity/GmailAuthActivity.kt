@@ -59,7 +59,6 @@ class GmailAuthActivity : BaseActivity() {
                     return
                 }
                 AppPrefs.gmailAccount = account
-                credential.selectedAccountName = account
                 lifecycleScope.launch {
                     finishAuth(GmailOperationUtil.checkAccountPermissionSync())
                 }
