@@ -1,6 +1,14 @@
 package com.evlato.pack
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import androidx.work.impl.constraints.trackers.Trackers
+import java.util.concurrent.Executors
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import com.evlato.pack.db.AppDatabase
@@ -56,4 +64,25 @@ object TestData {
         ShadowLooper.idleMainLooper()
         return workManager
     }
+
+    /**
+     * A WorkManager on a test database that runs work at once on background threads ([work] runs the
+     * workers). Robolectric gives the app no process name (WorkManager then takes it for a secondary
+     * process) and an unvalidated network; WorkManager keeps its constraint trackers in a static.
+     */
+    fun backgroundWorkManager(context: Context, work: Executor = thread()): WorkManagerImpl {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val configuration = Configuration.Builder().setExecutor(work).setTaskExecutor(thread())
+            .setDefaultProcessName(context.packageName).build()
+        return WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(thread()), true)
+            .also { WorkManagerImpl.setDelegate(it) }
+    }
+
+    private fun thread() = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
 }

@@ -13,6 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evlato.pack.R
+import com.evlato.pack.TestData
 import com.evlato.pack.Screens
 import com.evlato.pack.db.AppDatabase
 import com.evlato.pack.db.RepositoryProvider
@@ -78,24 +79,13 @@ internal fun Activity.nextPicker(): Intent = shadowOf(this).peekNextStartedActiv
 
 /**
  * Each test starts from empty tables (the database outlives a test) and with a WorkManager that
- * runs work at once, on a thread of its own: TestData's runs it on the calling thread, the main
- * one when the app enqueues, where Room refuses the workers' queries. After the test it goes, so
- * that no later test's app start enqueues on it.
+ * runs work at once, on a thread of its own. After the test it goes, so that no later test's app
+ * start enqueues on it.
  */
 class FreshData : ExternalResource() {
     override fun before() {
         Thread { AppDatabase.getInstance(app).clearAllTables() }.apply { start() }.join()
-        // Its network constraint wants a validated network; its constraint trackers outlive a test.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null)
-        val worker = Executors.newSingleThreadExecutor { Thread(it, "work").apply { isDaemon = true } }
-        // WorkManager runs work only in the app's process, found by name: Robolectric gives the
-        // app's info no process name (the app's start-up WorkManager runs nothing, as before).
-        val configuration = Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(worker).setTaskExecutor(worker).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(worker), true))
+        TestData.backgroundWorkManager(app)
         ShadowLooper.idleMainLooper()
     }
 

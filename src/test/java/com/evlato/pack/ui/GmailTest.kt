@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class GmailTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val workManager by lazy { SettingsTest.backgroundWork(app) }
+    private val workManager by lazy { TestData.backgroundWorkManager(app) }
 
     @Before
     fun setUp() {

@@ -51,7 +51,7 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        workManager = backgroundWork(app)
+        workManager = TestData.backgroundWorkManager(app)
     }
 
     @Test
@@ -121,27 +121,6 @@ class SettingsTest {
         .map { it.activityInfo.name }
 
     companion object {
-        /**
-         * A WorkManager on a test database that runs work at once on background threads. (In this
-         * sandbox TestData.synchronousWorkManager runs none: the process counts as secondary, the
-         * network as unvalidated; and it would run workers on the main thread, where Room refuses.)
-         */
-        fun backgroundWork(context: Context): WorkManagerImpl {
-            val connectivity = context.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-            // WorkManager keeps its constraint trackers (with an earlier test's services) in a static.
-            Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-            fun thread() = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
-            val configuration = Configuration.Builder().setExecutor(thread()).setTaskExecutor(thread())
-                .setDefaultProcessName(context.packageName).build()
-            return WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(thread()), true)
-                .also { WorkManagerImpl.setDelegate(it) }
-        }
-
         /** Home, then the drawer entry [item]; returns once the nav host shows [destination]. */
         fun openFromDrawer(item: Int, destination: Int): MainActivity {
             val app = RuntimeEnvironment.getApplication()

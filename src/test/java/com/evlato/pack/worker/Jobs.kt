@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evlato.pack.Screens
+import com.evlato.pack.TestData
 import com.evlato.pack.db.AppDatabase
 import com.evlato.pack.db.RepositoryProvider
 import com.evlato.pack.db.data.Shipment
@@ -36,21 +37,11 @@ object Jobs {
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     /**
-     * Empties the database and puts in a WorkManager that runs each worker on a thread of its own (the
-     * shared TestData.synchronousWorkManager runs none here: see the process name below).
+     * Empties the database and puts in a WorkManager that runs each worker on a thread of its own.
      */
     fun clean() {
         io { AppDatabase.getInstance(app).clearAllTables() }
-        // Robolectric leaves applicationInfo.processName null, which WorkManager takes for a secondary process.
-        // Its bookkeeping runs on a thread of its own: on the test's main thread it deadlocks with the scheduler.
-        val configuration = Configuration.Builder().setExecutor(Executors.newCachedThreadPool())
-            .setTaskExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        // Online means a validated network to WorkManager's CONNECTED constraint.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        TestData.backgroundWorkManager(app, Executors.newCachedThreadPool())
     }
 
     /** Puts back the time zone, and the WorkManager the next test's app start expects. */
