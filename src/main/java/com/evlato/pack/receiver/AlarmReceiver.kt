@@ -24,8 +24,8 @@ class AlarmReceiver : BroadcastReceiver() {
             // A missing extra reads as 0, which matches neither type. Nothing is pushed, but both
             // alarms are still re-armed below.
             when (it.getIntExtra(KEY_TYPE, 0)) {
-                ALARM_TYPE_MORNING -> push()
-                ALARM_TYPE_EVENING -> push()
+                ALARM_TYPE_MORNING -> push(goAsync())
+                ALARM_TYPE_EVENING -> push(goAsync())
             }
         }
 
@@ -41,9 +41,10 @@ class AlarmReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun push() {
+    private fun push(pendingResult: PendingResult) {
         // Runs on IO because the database and network calls below are synchronous. onReceive
-        // returns before this work finishes.
+        // returns before this work finishes; the broadcast stays pending until it completes, so
+        // the process is kept alive for it.
         CoroutineScope(Dispatchers.IO).launch {
             val repository: ShipmentRepository = RepositoryProvider.providerShipmentRepository(AppContext.context)
             val packages = repository.queryCheckPackage()
@@ -80,7 +81,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 )
                 Logger.d(msg = "AlarmReceiver 推送通知: ${it.trackNumber}")
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
 

@@ -130,10 +130,10 @@ object GmailOperationUtil {
             contentFilters.forEach {
                 // Each filter is inserted into the pattern unescaped, so filters must stay free of
                 // regex metacharacters. The greedy prefix makes the last qualifying keyword win.
-                // The capture takes 6 to 32 letters or digits, so "Tracking number:
-                // 1Z999AA10123456784" yields "1Z999AA10123456784". A longer run is cut to its
-                // first 32 characters.
-                regexList.add("^[\\s\\S]*$it\\W*([0-9a-zA-Z]{6,32})\\W*[\\s\\S]*$".toRegex(RegexOption.IGNORE_CASE))
+                // The capture takes 6 to 32 letters or digits with at least one digit, so
+                // "Tracking number: 1Z999AA10123456784" yields "1Z999AA10123456784" and "Track
+                // your parcel" yields nothing. A longer run is cut to its first 32 characters.
+                regexList.add("^[\\s\\S]*$it\\W*((?=[a-zA-Z]{0,31}[0-9])[0-9a-zA-Z]{6,32})\\W*[\\s\\S]*$".toRegex(RegexOption.IGNORE_CASE))
             }
 
             Logger.d(msg = "gmail messages count: ${messages.size}")

@@ -54,13 +54,14 @@ object QueryBoldingUtil {
         if (TextUtils.isEmpty(query)) {
             return name
         }
-        // The match must begin the name or follow whitespace. find() takes the first such place.
+        // The match must begin the name or follow whitespace. find() takes the first such place;
+        // the span starts after that whitespace, where the query itself begins.
         val pre = "(^|\\s)"
         val post = ""
         val pattern = Pattern.compile(pre + Pattern.quote(query.lowercase()) + post)
         val matcher = pattern.matcher(name.lowercase())
         if (matcher.find()) {
-            return getMediumString(name, matcher.start(), query.length)
+            return getMediumString(name, matcher.end(1), query.length)
         }
         return name
     }

@@ -32,7 +32,7 @@ fun dp2px(context: Context, dpVal: Float): Int {
 }
 
 fun dp2pxF(context: Context, dpVal: Float): Float {
-    return (context.resources.displayMetrics.density * dpVal + 0.5f)
+    return context.resources.displayMetrics.density * dpVal
 }
 
 fun isToday(day: String?): Boolean {
@@ -212,7 +212,7 @@ fun feedback(context: Context) {
     val uri = Uri.parse("mailto:feedback@support.example")
     // SENDTO with a mailto URI limits the chooser to email apps.
     val intent = Intent(Intent.ACTION_SENDTO, uri)
-    intent.putExtra("subject", getString(R.string.feedback_subject))
+    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject))
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     if (intent.resolveActivity(context.packageManager) != null) {
         context.startActivity(Intent.createChooser(intent, getString(R.string.feedback_select)))

@@ -12,10 +12,13 @@ import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.shadows.ShadowLooper
 
 /** The 09:00 (type 1001) and 17:00 (type 1002) alarms that AppContext arms and AlarmReceiver re-arms. */
@@ -47,9 +50,13 @@ class AlarmTest {
             Jobs.stored("LX123456789US", "Gloves", "2026-12-16 00:00:00", "In transit"))
         // Armed by the app's start.
         fire(AlarmReceiver.ALARM_TYPE_MORNING)
+        // The broadcast stays open while the refresh runs, so the process is kept for it.
+        val receiver = shadowOf(Jobs.app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AlarmReceiver>().single()
+        assertTrue(shadowOf(receiver).wentAsync())
 
         Screens.waitUntil { Jobs.notifications().isNotEmpty() }
         assertEquals(listOf("Winter boots: Departed USPS Regional Facility"), Jobs.notifications())
+        Screens.waitUntil { Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.isDone }
         assertFalse(Jobs.row("9400111899223197428490").isRead)
         assertEquals(2, alarms.scheduledAlarms.size)
     }

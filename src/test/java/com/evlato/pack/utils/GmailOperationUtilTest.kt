@@ -78,7 +78,9 @@ class GmailOperationUtilTest {
             mail("a", now - 3 * DAY, "Shipped by Amazon. Tracking number: 9400111899223197428490"),
             mail("b", now - 2 * DAY, html = "<div><p>Your UPS tracking number:</p><p><b>1Z999AA10123456784</b></p></div>"),
             // A plain part makes its HTML sibling unread.
-            mail("c", now - DAY, "Tracking No. LZ123456789CN", html = "<p>Tracking No. LZ999999999CN</p>")))
+            mail("c", now - DAY, "Tracking No. LZ123456789CN", html = "<p>Tracking No. LZ999999999CN</p>"),
+            // A plain word after a keyword is no number.
+            mail("d", now - DAY / 2, "Your order is on its way. Track your parcel on our website.")))
         assertEquals(listOf("9400111899223197428490", "1Z999AA10123456784", "LZ123456789CN"),
             GmailOperationUtil.readMailTrackNumberSync(true))
     }

@@ -57,9 +57,12 @@ class MoPubNativeAd extends AmberNativeAdImpl implements AmberEventTracker<MoPub
                 mSdkPlacementId, new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd) {
-                // The ad is stored even after hasCallback is set. A later load replaces the ad
-                // used by createAdView and prepare, but only the first load is reported and copied
-                // into the title and other fields.
+                // The ad is stored even after hasCallback is set. A later load replaces (and
+                // destroys) the ad used by createAdView and prepare, but only the first load is
+                // reported and copied into the title and other fields.
+                if (null != mMoPubNativeAd && mMoPubNativeAd != nativeAd) {
+                    mMoPubNativeAd.destroy();
+                }
                 mMoPubNativeAd = nativeAd;
                 if (!hasCallback) {
                     hasCallback = true;
