@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlato.pack.AppTestRunner
 import com.evlato.pack.R
 import com.evlato.pack.Screens
+import com.evlato.pack.databinding.ItemExpansionPanelBinding
+import com.evlato.pack.ui.adapter.QaAdapter
 import com.evlato.pack.ui.dialog.WebViewDialog
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.github.florent37.expansionpanel.ExpansionLayout
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -57,6 +60,22 @@ class FeedbackAboutTest {
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:feedback@support.example", mail.dataString)
+    }
+
+    @Test
+    fun theOtherRowReusedForAnAnswerExpandsIt() {
+        val main = SettingsTest.openFromDrawer(R.id.nav_feedback, R.id.feedbackFragment)
+        val faq = main.findViewById<RecyclerView>(R.id.qaRv)
+        faq.scrollToPosition(4)
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        val other = faq.findViewHolderForAdapterPosition(4) as BaseDataBindingHolder<ItemExpansionPanelBinding>
+        (faq.adapter as QaAdapter).onBindViewHolder(other, 0) // as on scrolling, when the row is reused
+        ShadowLooper.idleMainLooper()
+        other.itemView.findViewById<View>(R.id.expansionHeader).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val answer = other.itemView.findViewById<ExpansionLayout>(R.id.expansionLayout)
+        assertTrue(answer.isExpanded && answer.isShown && answer.height > 0)
     }
 
     @Test

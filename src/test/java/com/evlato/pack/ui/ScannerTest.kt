@@ -87,6 +87,14 @@ class ScannerTest {
         assertEquals(app.getString(R.string.choose_album_fail), ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aGalleryItemThatCannotBeOpenedGivesTheSameToast() {
+        shadowOf(app).grantPermissions(CAMERA)
+        val gone = picture(ups).also { File(it.path!!).delete() }
+        assertEquals(null, fromGallery(gone))
+        assertEquals(app.getString(R.string.choose_album_fail), ShadowToast.getTextOfLatestToast())
+    }
+
     /** Picks [uri] in the gallery the scanner's album button opens; the scanner's result, if it finished. */
     private fun fromGallery(uri: Uri): Intent? {
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, ScannerActivity.getIntent(app)).setup().get()

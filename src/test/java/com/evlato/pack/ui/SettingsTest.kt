@@ -101,6 +101,17 @@ class SettingsTest {
     }
 
     @Test
+    fun turningSyncOnWithAConnectedAccountReadsTheMail() {
+        TestData.mailbox("[]")
+        AppPrefs.gmailAccount = "ann@example.com"
+        AppPrefs.isGmailAutoSync = false
+        val main = openFromDrawer(R.id.nav_setting, R.id.settingFragment)
+        main.findViewById<View>(R.id.gmailSyncLayout).performClick()
+        Screens.waitUntil { workManager.getWorkInfosForUniqueWork("work_name_read_gmail").get().isNotEmpty() }
+        assertTrue(AppPrefs.isGmailAutoSync)
+    }
+
+    @Test
     fun aCancelledChooserTurnsTheSwitchBackOffOnce() {
         val main = openFromDrawer(R.id.nav_setting, R.id.settingFragment)
         main.findViewById<View>(R.id.gmailSyncLayout).performClick()

@@ -96,4 +96,14 @@ class StartFlowTest {
         assertTrue(events.named("ad_app_open_pv").isNotEmpty())
         assertTrue(events.named("ad_app_open_imp").isEmpty())
     }
+
+    @Test
+    fun leavingDuringTheStartAdWaitOpensNothingLater() {
+        AppPrefs.updateFirstOpen()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val start = Robolectric.buildActivity(StartActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        start.pause().stop().destroy()
+        idle(5100)
+        assertNull(nextActivity(start.get()))
+    }
 }

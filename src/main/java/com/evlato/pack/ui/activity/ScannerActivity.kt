@@ -13,6 +13,8 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import arch.talent.permissions.PermissionsDog
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -27,7 +29,6 @@ import com.evlato.pack.ui.base.BaseActivity
 import com.evlato.pack.utils.showToast
 import java.io.IOException
 import java.util.EnumMap
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,8 +86,9 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     fun startScan() {
         if (isStart) return
         // isStart is set only once the delayed block runs, and onPause clears it, so each resume
-        // posts one camera start after 100 ms.
+        // posts one camera start after 100 ms; a start still pending at onPause is dropped.
         scannerView.postDelayed({
+            if (isStart || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@postDelayed
             isStart = true
             scannerView.setResultHandler(this)
             scannerView.startCamera()
@@ -143,7 +145,7 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
     }
 
-    private fun getBitmapFromUri(uri: Uri): Bitmap {
+    private fun getBitmapFromUri(uri: Uri): Bitmap? {
         // A null descriptor is turned into an IOException here.
         val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r") ?: throw IOException()
         val fileDescriptor = parcelFileDescriptor.fileDescriptor
@@ -154,7 +156,12 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     suspend fun processImageUri(uri: Uri): Result? {
         return withContext(Dispatchers.IO) {
-            val bitmap = getBitmapFromUri(uri)
+            // A picture that cannot be opened or decoded yields null as well.
+            val bitmap = try {
+                getBitmapFromUri(uri)
+            } catch (e: Exception) {
+                null
+            } ?: return@withContext null
             val width = bitmap.width
             val height = bitmap.height
             val pixels = IntArray(width * height)
@@ -181,7 +188,7 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         when (requestCode) {
             REQUEST_CODE_GALLERY -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch {
                         // A missing URI ends the coroutine with no message.
                         val uri = data?.data ?: return@launch
                         val result = processImageUri(uri)

@@ -222,6 +222,13 @@ class StartActivity : BaseActivity() {
         handler.postDelayed(waitAdRunnable, TimeUnit.SECONDS.toMillis(5))
     }
 
+    override fun onDestroy() {
+        // A screen left during the wait neither shows the start ad nor opens the main screen later.
+        handler.removeCallbacks(waitAdRunnable)
+        interstitialAd.onDestroy()
+        super.onDestroy()
+    }
+
     private fun goMain() {
         // goMain can be reached from the ad close, load and timeout paths. The pending runnable is
         // removed so it cannot fire after finish.

@@ -32,6 +32,11 @@ class QaAdapter : BaseQuickAdapter<QaItem, BaseDataBindingHolder<ItemExpansionPa
                 it.expansionLayout.post {
                     it.expansionLayout.expand(false)
                 }
+            } else {
+                // A reused row may still be open from its previous item.
+                it.expansionLayout.post {
+                    it.expansionLayout.collapse(false)
+                }
             }
 
             // Without content the header no longer expands and forwards clicks instead
@@ -46,6 +51,16 @@ class QaAdapter : BaseQuickAdapter<QaItem, BaseDataBindingHolder<ItemExpansionPa
                         onOtherClick()
                     }
                     it.expansionLayout.visibility = View.GONE
+                }
+            } else {
+                // A reused row may come from a blank item: the panel is shown and linked again.
+                it.expansionHeader.post {
+                    it.expansionLayout.visibility = View.VISIBLE
+                    it.expansionHeader.setExpansionHeaderIndicator(it.headerIndicator)
+                    it.expansionHeader.setExpansionLayout(it.expansionLayout)
+                    it.expansionHeader.setOnClickListener { _ ->
+                        it.expansionLayout.toggle(true)
+                    }
                 }
             }
             it.executePendingBindings()
