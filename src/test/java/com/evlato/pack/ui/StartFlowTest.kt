@@ -75,6 +75,8 @@ class StartFlowTest {
     @Test
     fun consentRefusedEarlierStaysRefusedAndSkippingTheClipboardIsStored() {
         PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(app, false)
+        // Only what this start sends counts, not a late event of an earlier test's background work.
+        events.events.clear()
         launch().findViewById<View>(R.id.startTv).performClick()
         assertTrue(PrivacyManager.getInstance().isUserRefusedAuthorizeDataCollection(app))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_skip).performClick()
