@@ -158,6 +158,23 @@ class AddTrackTest {
         assertEquals("9400111899223197428490", main.text(R.id.trackNumberEt))
     }
 
+    @Test
+    fun turningTheScreenWhileDetectionOrTheSaveRunsNeitherCrashesNorLosesTheSave() = noCrash {
+        val lx = "LX123456789US"
+        TestData.tracking(TestData.shipment(lx, "usps", 2, Triple(2, "2026-12-16 08:30:00", "Accepted at USPS facility")))
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        screen.get().click(R.id.floatButton)
+        screen.get().type(R.id.trackNumberEt, lx)
+        screen.get().tapAndWait(R.id.continueTv) // detect.php answers after the turn
+        screen.recreate().get().tapAndWait(R.id.courierNameEt) // and again
+        val main = screen.recreate().get()
+        main.detect(R.id.courierNameEt) // the earlier answers have come too
+        shadowOf(main).receiveResult(main.nextPicker(), Activity.RESULT_OK, courier("usps", "USPS"))
+        main.tapAndWait(R.id.saveTv) // the database answers after the turn
+        screen.recreate()
+        Screens.waitUntil { stored(lx, "usps")?.lastTrackInfo == "Accepted at USPS facility" }
+    }
+
     /** The start screen the app opened, then the main screen it goes on to. */
     private fun addScreenFrom(startIntent: Intent): Activity {
         assertEquals(StartActivity::class.java.name, startIntent.component!!.className)

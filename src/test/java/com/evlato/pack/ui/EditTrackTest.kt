@@ -1,6 +1,8 @@
 package com.evlato.pack.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evlato.pack.AppTestRunner
@@ -8,6 +10,7 @@ import com.evlato.pack.R
 import com.evlato.pack.Screens
 import com.evlato.pack.TestData
 import com.evlato.pack.db.data.Shipment
+import com.evlato.pack.ui.fragment.EditTrackFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -75,6 +79,26 @@ class EditTrackTest {
         Screens.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.edit_shipment_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.editTrackFragment, main.destination())
+        assertEquals("Gloves", stored(ups, "ups")!!.remarks)
+    }
+
+    @Test
+    fun turningTheScreenWhileDetectionOrTheSaveRunsKeepsTheAppRunning() = noCrash {
+        val lx = "LX123456789US"
+        runBlocking { shipments().addShipment(Shipment(lx, "usps", "USPS")) } // the edit will clash with it
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        EditTrackFragment.showEditTrackInfo(screen.get(), ups, "UPS", "ups", remark = "Gloves")
+        ShadowLooper.idleMainLooper()
+        screen.get().type(R.id.trackNumberEt, lx)
+        screen.get().tapAndWait(R.id.continueTv) // detect.php answers after the turn
+        screen.recreate().get().tapAndWait(R.id.courierNameEt) // and again
+        val main = screen.recreate().get()
+        main.type(R.id.trackNumberEt, lx)
+        main.detect(R.id.courierNameEt) // the earlier answers have come too
+        shadowOf(main).receiveResult(main.nextPicker(), Activity.RESULT_OK, courier("usps", "USPS"))
+        main.tapAndWait(R.id.saveTv) // the database answers after the turn
+        val turned = screen.recreate().get()
+        Screens.waitUntil { turned.findViewById<View>(R.id.saveTv).isEnabled } // the clash was found
         assertEquals("Gloves", stored(ups, "ups")!!.remarks)
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
@@ -59,6 +60,13 @@ internal fun Activity.click(id: Int) {
     ShadowLooper.idleMainLooper()
 }
 
+/** Taps [id] and runs just the coroutine start the tap posted, which then waits on the server or the database. */
+internal fun Activity.tapAndWait(id: Int) {
+    ShadowLooper.idleMainLooper()
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).runOneTask()
+}
+
 internal fun Dialog.click(id: Int) {
     findViewById<View>(id).performClick()
     ShadowLooper.idleMainLooper()
@@ -66,12 +74,24 @@ internal fun Dialog.click(id: Int) {
 
 internal fun Dialog.texts() = Screens.texts(window!!.decorView)
 
-/** Taps Continue and waits while the loading dialog covers detect.php. */
-internal fun Activity.detect() {
-    click(R.id.continueTv)
+/** Taps Continue (or the view [id]) and waits while the loading dialog covers detect.php. */
+internal fun Activity.detect(id: Int = R.id.continueTv) {
+    click(id)
     val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().last()
     Screens.waitUntil { !loading.isShowing }
 }
+
+/** Runs [steps], failing if an app coroutine crashed meanwhile (its crash goes to the thread's handler). */
+internal fun noCrash(steps: () -> Unit) {
+    val crashes = mutableListOf<Throwable>()
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+    try { steps() } finally { Thread.currentThread().uncaughtExceptionHandler = null }
+    crashes.firstOrNull()?.let { throw AssertionError("an app coroutine crashed", it) }
+}
+
+/** The picker's answer for the courier [code] named [name]. */
+internal fun courier(code: String, name: String): Intent =
+    Intent().putExtra("key_courier_code", code).putExtra("key_courier_name", name).putExtra("key_courier_photo", "")
 
 /** The courier picker the screen started, with the detect data it was given. */
 internal fun Activity.nextPicker(): Intent = shadowOf(this).peekNextStartedActivityForResult().intent

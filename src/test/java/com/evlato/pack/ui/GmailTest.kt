@@ -56,6 +56,19 @@ class GmailTest {
     }
 
     @Test
+    fun turningTheScreenDuringTheFirstImportKeepsTheAppRunningAndTheImport() = noCrash {
+        TestData.mailbox(mails(mail("m1", System.currentTimeMillis() - DAY, "Your order shipped. Tracking number: $USPS")))
+        MainActivity.start(app)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        Screens.waitUntil { screen.get().findViewById<View?>(R.id.enableTv)?.isShown == true }
+        screen.get().findViewById<View>(R.id.enableTv).performClick()
+        SettingsTest.chooseAccount(screen.get(), "ann@example.com")
+        Screens.waitUntil { ShadowDialog.getLatestDialog().let { it is LoadingDialog && it.isShowing } }
+        screen.recreate()
+        assertImported(screen.get(), USPS, "usps", "Departed USPS Regional Facility")
+    }
+
+    @Test
     fun laterImportsRunInTheReadGmailWorker() {
         AppPrefs.gmailAccount = "ann@example.com"
         AppPrefs.updateLastReadMailTime()

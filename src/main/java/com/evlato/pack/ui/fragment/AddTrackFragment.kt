@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -28,9 +29,11 @@ import com.evlato.pack.utils.hideKeyboard
 import com.evlato.pack.utils.showToast
 import com.evlato.pack.viewmodel.AppViewModelProvider
 import com.evlato.pack.viewmodel.model.AddTrackModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AddTrackFragment : BaseFragment(), View.OnClickListener {
 
@@ -159,7 +162,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
             R.id.continueTv -> {
                 // Runs on the main thread so the dialogs and model can be touched around the
                 // suspending API call.
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     StatisticalWrapper.addPackStep1Continue()
                     StatisticalWrapper.autoTestSearchClick(addTrackModel.number.value!!)
                     addTrackModel.goContinue()
@@ -211,15 +214,17 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                 // When canAddTrack is false, the track is not saved and an error dialog is shown
                 // instead.
                 if (canAddTrack()) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         // Both values come from the last detection and the chosen courier, and are
                         // passed to addTrack together with the detected type.
                         val isAutoIdentify = isAutoIdentify()
                         val identifyResult = getIdentifyResult()
                         hideKeyboard(requireActivity())
-                        if (addTrackModel.addTrack(
+                        // The save runs to its end even if the view goes meanwhile; ensureActive
+                        // then ends the coroutine before what follows.
+                        if (withContext(NonCancellable) { addTrackModel.addTrack(
                                 isAutoIdentify, detectNumber?.data?.type?.toString() ?: "", identifyResult
-                            )
+                            ) }.also { ensureActive() }
                         ) {
                             StatisticalWrapper.adSavePv()
                             // If no ad is ready this navigates home at once. sendSaveEvent still
@@ -236,7 +241,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.courierNameEt -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     // A result from an earlier detection is reused. The API is only called when
                     // nothing has been detected yet.
                     if (detectNumber == null) {

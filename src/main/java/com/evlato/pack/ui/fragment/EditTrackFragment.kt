@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.evlato.pack.R
@@ -27,9 +28,12 @@ import com.evlato.pack.utils.hideKeyboard
 import com.evlato.pack.utils.showToast
 import com.evlato.pack.viewmodel.AppViewModelProvider
 import com.evlato.pack.viewmodel.model.EditTrackModel
-import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EditTrackFragment : BaseFragment(), View.OnClickListener {
 
@@ -145,7 +149,7 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.continueTv -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     continueClick()
                 }
             }
@@ -156,12 +160,12 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
 
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     saveClick()
                 }
             }
             R.id.courierNameEt -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     // The detection result is cached after the first lookup; continueClick
                     // replaces it with a fresh one.
                     if (detectNumber == null) {
@@ -250,9 +254,11 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
         }
 
         // true leads to the done ad and leaving the screen; false shows the failure toast and
-        // stays.
+        // stays. The edit runs to its end even if the view goes meanwhile; ensureActive then ends
+        // the coroutine before what follows.
         val notModify =
-            editTrackModel.editTrack(isIdentify, type, identifyResult)
+            withContext(NonCancellable) { editTrackModel.editTrack(isIdentify, type, identifyResult) }
+        coroutineContext.ensureActive()
 
         if (!notModify) {
             showToast(requireContext(), R.string.edit_shipment_fail)

@@ -13,6 +13,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -266,7 +267,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
         // An empty lastReadMailTime means mail has not been read yet. The first read runs in the
         // foreground behind a loading dialog, and later reads go to scheduled background work.
         if (AppPrefs.lastReadMailTime.isEmpty()) {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 val dialog = LoadingDialog(requireContext())
                 dialog.show()
                 val result = homeModel.checkGMailTrackNumber()

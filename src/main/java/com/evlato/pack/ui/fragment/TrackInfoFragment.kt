@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -254,7 +255,7 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
 
             R.id.delete -> {
                 // navigateUp waits until the delete has finished.
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     trackInfoModel.deleteTrack(shipment)
                     findNavController().navigateUp()
                 }
@@ -262,7 +263,7 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             }
 
             R.id.archive -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     // A null shipment takes the archive branch.
                     if (shipment == null || shipment?.archived != 1) {
                         trackInfoModel.archiveTrack(shipment)
@@ -306,7 +307,9 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             }
             val changeSuggestion = trackInfoModel.changeSuggestion(shipment, suggestionShipment)
             if (!changeSuggestion) {
-                showToast(requireContext(), R.string.edit_shipment_fail)
+                // The change runs to its end even if the screen is left meanwhile; the toast needs
+                // the screen still attached.
+                context?.let { showToast(it, R.string.edit_shipment_fail) }
             }else{
                 // A saved suggestion counts as a tracking success, so a later back press can take
                 // the rating route.
