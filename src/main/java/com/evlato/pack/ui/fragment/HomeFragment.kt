@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
         }
 
         if (args.needShowRating) {
-            var bundle = args.toBundle()
+            var bundle = requireArguments()
             // Same for the rating dialog, so it is not shown again when the view is rebuilt.
             bundle.putBoolean("needShowRating", false)
             arguments = bundle

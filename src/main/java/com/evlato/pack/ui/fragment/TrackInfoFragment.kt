@@ -169,9 +169,11 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 adapter.setList(item)
             }
             // With autoRefresh, empty track info marks the first refresh as failed until a success
-            // has been recorded. After that, empty results no longer report a failure.
+            // has been recorded. After that, empty results no longer report a failure. The seeded
+            // value arrives while isFirstAdd is still set, before that refresh has run, and is not
+            // counted.
             if(it.trackinfo.isNullOrEmpty()) {
-                if (navArgs.autoRefresh && !isFirstAddRefreshSuccess) {
+                if (navArgs.autoRefresh && !isFirstAdd && !isFirstAddRefreshSuccess) {
                     isFirstAddRefreshFail = true
                     StatisticalWrapper.addPackAutoFreshFail(it.courier)
                 }
