@@ -7,6 +7,7 @@ import com.dorroto.sdk.amberadsdk.ad.core.IAd
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IBannerAdListener
 import com.dorroto.sdk.amberadsdk.ad.listener.core.extra.IOnAdShowListener
 import com.dorroto.sdk.amberadsdk.banner.base.AmberBannerAdImpl
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -31,7 +32,7 @@ class FBNativeBannerAd(context: Context,
     : AmberBannerAdImpl(context,
         adStep,
         adLoadMethod,
-        50001,
+        AdPlatformNameGetter.FACEBOOK,
         amberAppId,
         amberPlacementId,
         sdkAppId,

@@ -8,6 +8,7 @@ import com.dorroto.sdk.amberadsdk.AmberAdSdk;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IBannerAdListener;
 import com.dorroto.sdk.amberadsdk.analytics.impression.AmberViewableTracker;
 import com.dorroto.sdk.amberadsdk.banner.base.AmberBannerAdImpl;
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -32,7 +33,7 @@ class MoPubBannerAd extends AmberBannerAdImpl {
                             String amberPlacementId, String sdkAppId, String sdkPlacementId,
                             int bannerSize, WeakReference<Context> activityContext,
                             IBannerAdListener adController) {
-        super(context, adStep, adLoadMethod, 50003, amberAppId,
+        super(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId,
                 amberPlacementId, sdkAppId, sdkPlacementId, bannerSize, activityContext, adController);
         // initAd runs in the constructor, so adView already exists when loadAd is called. loadAd
         // does not check it for null.

@@ -7,6 +7,7 @@ import com.renrafen.lib.net.NetUtil;
 import com.dorroto.sdk.amberadsdk.AmberAdSdk;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IBannerAdListener;
 import com.dorroto.sdk.amberadsdk.banner.base.AbsBannerController;
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
 import com.dorroto.sdk.amberadsdk.mopub.MoPubUtils;
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 
@@ -18,7 +19,7 @@ public class MoPubBannerController extends AbsBannerController {
     public MoPubBannerController(Context context, int adStep, int adLoadMethod, String amberAppId,
                                  String amberPlacementId, String sdkAppId, String sdkPlacementId,
                                  int bannerSize, IBannerAdListener adListener) {
-        super(context, adStep, adLoadMethod, 50003, amberAppId, amberPlacementId,
+        super(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId, amberPlacementId,
                 sdkAppId, sdkPlacementId, bannerSize, adListener);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.dorroto.sdk.amberadsdk.AmberAdSdk;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IInterstitialAdListener;
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
 import com.dorroto.sdk.amberadsdk.interstitial.base.AmberInterstitialAdImpl;
 import com.dorroto.sdk.amberadsdk.utils.AmberAdLog;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -26,7 +27,7 @@ class MoPubInterstitialAd extends AmberInterstitialAdImpl {
     private static final String TAG = "MopubInterstitialAd：";
 
     public MoPubInterstitialAd(Context context, int adStep, int adLoadMethod, String amberAppId, String amberPlacementId, String sdkAppId, String sdkPlacementId, IInterstitialAdListener listener, WeakReference<Context> activityContext) {
-        super(context, adStep, adLoadMethod, 50003, amberAppId, amberPlacementId, sdkAppId, sdkPlacementId, listener, activityContext);
+        super(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId, amberPlacementId, sdkAppId, sdkPlacementId, listener, activityContext);
         // activityContext itself must not be null; get() is called on it directly.
         if (activityContext.get() instanceof Activity) {
             activity = (Activity) activityContext.get();

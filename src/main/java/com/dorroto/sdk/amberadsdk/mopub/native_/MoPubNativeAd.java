@@ -9,6 +9,7 @@ import com.dorroto.sdk.amberadsdk.AmberAdSdkImpl;
 import com.dorroto.sdk.amberadsdk.ad.listener.core.INativeAdListener;
 import com.dorroto.sdk.amberadsdk.analytics.impression.AmberImpressionInterface;
 import com.dorroto.sdk.amberadsdk.analytics.impression.AmberImpressionTracker;
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter;
 import com.dorroto.sdk.amberadsdk.mopub.MoPubMediationCompat;
 import com.dorroto.sdk.amberadsdk.natived.base.AmberEventTracker;
 import com.dorroto.sdk.amberadsdk.natived.base.AmberNativeAdImpl;
@@ -44,7 +45,7 @@ class MoPubNativeAd extends AmberNativeAdImpl implements AmberEventTracker<MoPub
                   String amberPlacementId, String sdkAppId, String sdkPlacementId,
                   AmberViewBinder customViewBinder, INativeAdListener adListener,
                   WeakReference<Context> activityContext) {
-        super(context, adStep, adLoadMethod, 50003, amberAppId, amberPlacementId,
+        super(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId, amberPlacementId,
                 sdkAppId, sdkPlacementId, customViewBinder, adListener, activityContext);
         initAd();
     }

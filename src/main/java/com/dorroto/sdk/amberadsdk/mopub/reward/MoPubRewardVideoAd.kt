@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.dorroto.sdk.amberadsdk.ad.error.AdError
 import com.dorroto.sdk.amberadsdk.ad.listener.core.IRewardVideoAdListener
+import com.dorroto.sdk.amberadsdk.common.AdPlatformNameGetter
 import com.dorroto.sdk.amberadsdk.reward.video.base.AmberRewardVideoAdImpl
 import com.mopub.common.MoPubReward
 import com.mopub.mobileads.MoPubErrorCode
@@ -14,7 +15,7 @@ import java.lang.ref.WeakReference
 class MoPubRewardVideoAd(context: Context, adStep: Int, adLoadMethod: Int, amberAppId: String,
                          amberPlacementId: String, sdkAppId: String, sdkPlacementId: String,
                          activityContext: WeakReference<Context>?, adListener: IRewardVideoAdListener<*>) :
-        AmberRewardVideoAdImpl(context, adStep, adLoadMethod, 50003, amberAppId, amberPlacementId, sdkAppId,
+        AmberRewardVideoAdImpl(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId, amberPlacementId, sdkAppId,
                 sdkPlacementId, adListener, activityContext) {
     override fun initAd() {
         // The first access to the manager object installs the shared MoPub listener. After that,
