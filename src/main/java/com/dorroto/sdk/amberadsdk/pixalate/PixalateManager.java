@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.statistical.StatisticalManager;
+import com.renrafen.lib.statistical.facebook.FacebookEvent;
 import com.renrafen.lib.tools.MD5Util;
 import com.dorroto.sdk.amberadsdk.AmberAdSdk;
 import com.dorroto.sdk.amberadsdk.AmberAdSdkImpl;
@@ -165,9 +166,9 @@ public class PixalateManager {
 			if (enableEvent) {
 				Map<String, String> map = AdAnalyticsUtils.getDefaultHashMap(mContext);
 				map.put("block_status", result);
-				StatisticalManager.getInstance().sendEvent(mContext, 16,
+				StatisticalManager.getInstance().sendEvent(mContext, FacebookEvent.TYPE,
 						"ad_pixalate_block_status", map);
-				AdsStatisticalManager.getInstance().sendEvent(mContext, 32, "ad_pixalate_block_status", map);
+				AdsStatisticalManager.getInstance().sendEvent(mContext, AdsStatisticalManager.TYPE_AD_SDK, "ad_pixalate_block_status", map);
 			}
 		}
 	}

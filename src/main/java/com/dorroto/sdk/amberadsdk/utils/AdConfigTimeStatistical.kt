@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 
 import com.renrafen.lib.statistical.StatisticalManager
+import com.renrafen.lib.statistical.facebook.FacebookEvent
 import com.dorroto.sdk.amberadsdk.analytics.AdAnalyticsUtils
 import com.dorroto.sdk.amberadsdk.manager.AdPreferenceManager
 import com.dorroto.sdk.amberadsdk.statistical.AdsStatisticalManager
@@ -68,8 +69,8 @@ class AdConfigTimeStatistical(private val mContext: Context) {
       map["reason"] = failureReason ?: ""
     }
     // The same map goes to both managers, so both receive identical fields.
-    StatisticalManager.getInstance().sendEvent(mContext, 16, "ad_config_load_time", map)
-    AdsStatisticalManager.getInstance().sendEvent(mContext, 32, "ad_config_load_time", map)
+    StatisticalManager.getInstance().sendEvent(mContext, FacebookEvent.TYPE, "ad_config_load_time", map)
+    AdsStatisticalManager.getInstance().sendEvent(mContext, AdsStatisticalManager.TYPE_AD_SDK, "ad_config_load_time", map)
   }
 
 }
