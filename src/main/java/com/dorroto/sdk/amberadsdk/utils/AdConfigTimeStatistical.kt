@@ -55,17 +55,17 @@ class AdConfigTimeStatistical(private val mContext: Context) {
     sendAdConfigLoadTime(false, failureReason)
   }
 
-  private fun sendAdConfigLoadTime(isSucces: Boolean, failureReason: String?) {
+  private fun sendAdConfigLoadTime(isSuccess: Boolean, failureReason: String?) {
     val map = AdAnalyticsUtils.getDefaultHashMap(mContext)
-    map["isSuccess"] = java.lang.Boolean.toString(isSucces)
-    map["firstSend"] = java.lang.Boolean.toString(isFirstSend)
-    if (isSucces) {
-      map["load_time"] = loadTime.toString() + ""
+    map["isSuccess"] = isSuccess.toString()
+    map["firstSend"] = isFirstSend.toString()
+    if (isSuccess) {
+      map["load_time"] = loadTime.toString()
       // totalTime adds parse time to load time. For example, load done at 300 ms and parse done at
       // 350 ms gives load_time 300 and totalTime 350.
-      map["totalTime"] = (SystemClock.elapsedRealtime() - startTime).toString() + ""
+      map["totalTime"] = (SystemClock.elapsedRealtime() - startTime).toString()
     } else {
-      map["load_time"] = loadTime.toString() + ""
+      map["load_time"] = loadTime.toString()
       map["reason"] = failureReason ?: ""
     }
     // The same map goes to both managers, so both receive identical fields.
