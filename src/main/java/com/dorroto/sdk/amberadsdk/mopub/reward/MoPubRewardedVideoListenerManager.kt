@@ -22,9 +22,7 @@ object MoPubRewardedVideoListenerManager {
         MoPubRewardedVideos.setRewardedVideoListener(object : MoPubRewardedVideoListener {
             // Every loop walks a copy, so a listener may destroy its ad inside its callback.
             override fun onRewardedVideoLoadSuccess(adUnitId: String) {
-                var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                for (listenerExt in mListenerList.toList()) {
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoLoadSuccess(adUnitId)
                     }
@@ -33,10 +31,8 @@ object MoPubRewardedVideoListenerManager {
 
             // Iterates over a copy because matching listeners are removed during the loop.
             override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
-                var listenerExt: MoPubRewardedVideoListenerExt?
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt?
-                    if (TextUtils.equals(listenerExt!!.sdkPlacementId, adUnitId)) {
+                for (listenerExt in mListenerList.toList()) {
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoLoadFailure(adUnitId, errorCode)
                         // Once removed, the ad receives nothing more, even for a later load,
                         // because only its constructor registers it.
@@ -46,9 +42,7 @@ object MoPubRewardedVideoListenerManager {
             }
 
             override fun onRewardedVideoStarted(adUnitId: String) {
-                var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                for (listenerExt in mListenerList.toList()) {
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoStarted(adUnitId)
                     }
@@ -56,9 +50,7 @@ object MoPubRewardedVideoListenerManager {
             }
 
             override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
-                var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                for (listenerExt in mListenerList.toList()) {
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoPlaybackError(adUnitId, errorCode)
                     }
@@ -68,9 +60,7 @@ object MoPubRewardedVideoListenerManager {
             // Completion names a set of ad units, so matching is by membership instead of
             // equality.
             override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
-                var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                for (listenerExt in mListenerList.toList()) {
                     if (adUnitIds.contains(listenerExt.sdkPlacementId)) {
                         listenerExt.onRewardedVideoCompleted(adUnitIds, reward)
                     }
@@ -78,9 +68,7 @@ object MoPubRewardedVideoListenerManager {
             }
 
             override fun onRewardedVideoClicked(adUnitId: String) {
-                var listenerExt: MoPubRewardedVideoListenerExt
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt
+                for (listenerExt in mListenerList.toList()) {
                     if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoClicked(adUnitId)
                     }
@@ -90,10 +78,8 @@ object MoPubRewardedVideoListenerManager {
             // Iterates over a copy for the same reason as the load failure handler. A closed ad is
             // unregistered.
             override fun onRewardedVideoClosed(adUnitId: String) {
-                var listenerExt: MoPubRewardedVideoListenerExt?
-                for (listener in mListenerList.toList()) {
-                    listenerExt = listener as MoPubRewardedVideoListenerExt?
-                    if (TextUtils.equals(listenerExt!!.sdkPlacementId, adUnitId)) {
+                for (listenerExt in mListenerList.toList()) {
+                    if (TextUtils.equals(listenerExt.sdkPlacementId, adUnitId)) {
                         listenerExt.onRewardedVideoClosed(adUnitId)
                         mListenerList.remove(listenerExt)
                     }
