@@ -43,10 +43,10 @@ object MeiZu : Basic() {
     }
 
     public override fun goPermissionSettings(starter: HolderTarget, requestCode: Int) {
-        val localIntent = Intent("com.meizu.safe.security.SHOW_APPSEC")
-        localIntent.addCategory(Intent.CATEGORY_DEFAULT)
-        localIntent.putExtra("packageName", starter.packageName)
-        starter.startActivityForResult(localIntent, requestCode)
+        val intent = Intent("com.meizu.safe.security.SHOW_APPSEC")
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
+        intent.putExtra("packageName", starter.packageName)
+        starter.startActivityForResult(intent, requestCode)
     }
 
 }
