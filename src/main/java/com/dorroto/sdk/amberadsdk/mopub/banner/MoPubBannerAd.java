@@ -32,9 +32,9 @@ class MoPubBannerAd extends AmberBannerAdImpl {
     protected MoPubBannerAd(Context context, int adStep, int adLoadMethod, String amberAppId,
                             String amberPlacementId, String sdkAppId, String sdkPlacementId,
                             int bannerSize, WeakReference<Context> activityContext,
-                            IBannerAdListener adController) {
+                            IBannerAdListener adListener) {
         super(context, adStep, adLoadMethod, AdPlatformNameGetter.MOPUB, amberAppId,
-                amberPlacementId, sdkAppId, sdkPlacementId, bannerSize, activityContext, adController);
+                amberPlacementId, sdkAppId, sdkPlacementId, bannerSize, activityContext, adListener);
         // initAd runs in the constructor, so adView already exists when loadAd is called. loadAd
         // does not check it for null.
         initAd();
