@@ -155,7 +155,7 @@ public class PixalateManager {
 		 * records "error".
 		 */
 		@Override
-		public void onError(int i, String s) {
+		public void onError(int errorCode, String message) {
 			sendEvent(mSendEvent, "error");
 			if (mOnBlockStatusListener != null) {
 				mOnBlockStatusListener.onBlockStatus(false);
