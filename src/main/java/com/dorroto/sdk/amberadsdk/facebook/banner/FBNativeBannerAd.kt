@@ -113,7 +113,7 @@ class FBNativeBannerAd(context: Context,
         // viewParent.
         if (null == adView) {
             adView = mAdRender.createAdView(mContext, viewParent)
-            mAdRender.renderAdView(adView as View, this)
+            mAdRender.renderAdView(adView, this)
         }
 
         return adView
