@@ -117,12 +117,12 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
                 }
                 // The previous ad is released only after its view has left the container. On the
                 // first success mLastAd is still null.
-                AdResourceRecycleManager.getInstance().destroy(mLastAd, 1);
+                AdResourceRecycleManager.getInstance().destroy(mLastAd, AdResourceRecycleManager.REASON_REPLACED);
                 mLastAd = ad;
             } else {
                 // An ad whose step is equal to or higher than the shown one is released at once.
                 // On a tie, the ad that arrived first stays.
-                AdResourceRecycleManager.getInstance().destroy(ad, 1);
+                AdResourceRecycleManager.getInstance().destroy(ad, AdResourceRecycleManager.REASON_REPLACED);
             }
             // This is set even when the ad is discarded, so after any success all later failures
             // are ignored.
@@ -210,7 +210,7 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
         public NativeAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, -1, adSpaceType, 0, adSpaceId, placementId, "", "", null, null, new WeakReference<>(context));
+            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", null, null, new WeakReference<>(context));
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
@@ -317,7 +317,7 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
         public BannerAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, int adIndex, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, -1, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex, new WeakReference<>(context), null);
+            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex, new WeakReference<>(context), null);
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
@@ -382,7 +382,7 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
         public MultiAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, int adIndex, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, -1, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex);
+            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex);
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
