@@ -55,8 +55,8 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
     private volatile int failureTimes = 0;
     private IAd mLastAd;
 
-    public ParallelReplaceLoadListenerImpl(Context context, int adSpaceType, int adType,
-                                           String adSpaceId, String placementId, int adIndex,
+    public ParallelReplaceLoadListenerImpl(Context context, int adLoadMethod, int adType,
+                                           String amberAppId, String amberPlacementId, int bannerSize,
                                            int adCount, IParallelCallback callback) {
         mAdCount = adCount;
         mParallelCallback = callback;
@@ -67,13 +67,13 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         // 1: native, 2: banner, 5: multi ad
         switch (adType) {
             case 1:
-                mAdImpl = new NativeAdDelegate(context, adSpaceType, adSpaceId, placementId, this);
+                mAdImpl = new NativeAdDelegate(context, adLoadMethod, amberAppId, amberPlacementId, this);
                 break;
             case 2:
-                mAdImpl = new BannerAdDelegate(context, adSpaceType, adSpaceId, placementId, adIndex, this);
+                mAdImpl = new BannerAdDelegate(context, adLoadMethod, amberAppId, amberPlacementId, bannerSize, this);
                 break;
             case 5:
-                mAdImpl = new MultiAdDelegate(context, adSpaceType, adSpaceId, placementId, adIndex, this);
+                mAdImpl = new MultiAdDelegate(context, adLoadMethod, amberAppId, amberPlacementId, bannerSize, this);
                 break;
             // For any other adType mAdImpl stays null, so the success callback and onAdShow
             // receive null as the ad.
@@ -209,8 +209,8 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private INativeAd mNativeAd;
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
-        public NativeAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", null, null, new WeakReference<>(context));
+        public NativeAdDelegate(Context context, int adLoadMethod, String amberAppId, String amberPlacementId, ParallelReplaceLoadListenerImpl listenerImpl) {
+            super(context, UNKNOWN_STEP, adLoadMethod, 0, amberAppId, amberPlacementId, "", "", null, null, new WeakReference<>(context));
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
@@ -316,8 +316,8 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private IBannerAd mBannerAd;
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
-        public BannerAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, int adIndex, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex, new WeakReference<>(context), null);
+        public BannerAdDelegate(Context context, int adLoadMethod, String amberAppId, String amberPlacementId, int bannerSize, ParallelReplaceLoadListenerImpl listenerImpl) {
+            super(context, UNKNOWN_STEP, adLoadMethod, 0, amberAppId, amberPlacementId, "", "", bannerSize, new WeakReference<>(context), null);
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
@@ -381,8 +381,8 @@ class ParallelReplaceLoadListenerImpl implements OnAdLoadListener<IAdController,
         private AmberMultiNativeAd mMultiAd;
         private ParallelReplaceLoadListenerImpl mParallelReplaceLoadListenerImpl;
 
-        public MultiAdDelegate(Context context, int adSpaceType, String adSpaceId, String placementId, int adIndex, ParallelReplaceLoadListenerImpl listenerImpl) {
-            super(context, UNKNOWN_STEP, adSpaceType, 0, adSpaceId, placementId, "", "", adIndex);
+        public MultiAdDelegate(Context context, int adLoadMethod, String amberAppId, String amberPlacementId, int bannerSize, ParallelReplaceLoadListenerImpl listenerImpl) {
+            super(context, UNKNOWN_STEP, adLoadMethod, 0, amberAppId, amberPlacementId, "", "", bannerSize);
             mParallelReplaceLoadListenerImpl = listenerImpl;
         }
 
