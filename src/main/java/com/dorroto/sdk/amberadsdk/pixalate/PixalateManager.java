@@ -183,8 +183,7 @@ public class PixalateManager {
 		if (!isUploadImpression()) {
 			return;
 		}
-		String androidId = getAndroidId();
-		sendImpression(ad, androidId);
+		sendImpression(ad, getAndroidId());
 	}
 
 	/**
