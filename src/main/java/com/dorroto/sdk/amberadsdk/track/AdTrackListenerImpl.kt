@@ -96,7 +96,6 @@ class AdTrackListenerImpl(private val context: Context, private val ad: IAd) {
         mEventBundle.putString("platform_id", ad.getAdPlatformId().toString())
         mEventBundle.putString("load_method", ad.getAdLoadMethod().toString())
         mEventBundle.putInt("step", ad.getAdStep())
-        val moduleConfig: ModuleConfig = ModuleConfig.getInstance()
-        mEventBundle.putString("sdk_version_code", moduleConfig.getMaxVersionCodeStr())
+        mEventBundle.putString("sdk_version_code", ModuleConfig.getInstance().getMaxVersionCodeStr())
     }
 }
