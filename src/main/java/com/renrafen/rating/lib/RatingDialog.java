@@ -119,10 +119,8 @@ public class RatingDialog extends AlertDialog implements CustomRatingBar.OnRatin
     public void onRatingChanged(int rating) {
         // The decoder must return valid resource ids for every rating it may receive, including
         // the default. An unknown string id makes setText throw.
-        int resource = decoder.decodeRatingScoreButtonText(rating);
-        mButton.setText(resource);
-        resource = decoder.decodeRatingScoreImage(rating);
-        mGuideImage.setImageResource(resource);
+        mButton.setText(decoder.decodeRatingScoreButtonText(rating));
+        mGuideImage.setImageResource(decoder.decodeRatingScoreImage(rating));
         responder.onRating(this, rating);
     }
 
