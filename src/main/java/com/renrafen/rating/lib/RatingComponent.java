@@ -55,7 +55,9 @@ public final class RatingComponent {
             goToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             if(goToMarket.resolveActivity(manager) != null) {
                 return startActivitySafely(context, goToMarket);
-            }}return false;
+            }
+        }
+        return false;
     }
 
     boolean feedback(Context context) {
@@ -195,8 +197,7 @@ public final class RatingComponent {
      * 0, which is transparent black.
      */
     static int getThemeAccentColor(Context context) {
-        int colorAttr;
-        colorAttr = context.getResources().getIdentifier("colorAccent", "attr", context.getPackageName());
+        int colorAttr = context.getResources().getIdentifier("colorAccent", "attr", context.getPackageName());
 
         TypedValue outValue = new TypedValue();
         context.getTheme().resolveAttribute(colorAttr, outValue, true);
