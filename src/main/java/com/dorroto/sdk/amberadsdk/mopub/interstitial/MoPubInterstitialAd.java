@@ -69,8 +69,7 @@ class MoPubInterstitialAd extends AmberInterstitialAdImpl {
                 if (!hasCallback) {
                     hasCallback = true;
                     mAdListener.onAdLoadFailure(
-                            com.dorroto.sdk
-                                    .amberadsdk.ad.error.AdError.create(
+                            com.dorroto.sdk.amberadsdk.ad.error.AdError.create(
                                     MoPubInterstitialAd.this, errorCode.getIntCode(), errorCode.toString()));
                     mAnalyticsAdapter.sendAdError(errorCode.toString());
                 }
