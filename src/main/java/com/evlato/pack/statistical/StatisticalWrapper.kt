@@ -7,6 +7,7 @@ import com.renrafen.lib.statistical.facebook.FacebookEvent
 import com.renrafen.lib.statistical.firebase.FirebaseEvent
 import com.renrafen.lib.statistical.firebase.extra.DefaultEventController
 import com.evlato.pack.AppContext
+import com.evlato.pack.db.data.Shipment
 import com.evlato.pack.utils.Logger
 import java.util.HashMap
 import java.util.Locale
@@ -43,14 +44,14 @@ object StatisticalWrapper {
             }) //设置 缺省事件默认实现器
             // Firebase must be registered before sendAllEvent can reach it.
             StatisticalManager.getInstance().addEventAble(it) //添加 Firebase 事件上传对象
-            StatisticalManager.getInstance().addDefaultType(4)//添加 FirebaseType 为缺省类型
+            StatisticalManager.getInstance().addDefaultType(FirebaseEvent.TYPE)//添加 FirebaseType 为缺省类型
         }
 
         FacebookEvent.getInstance().let {
             it.init("YOUR_FACEBOOK_APP_ID") // 调用  FB, 同时传入 AppId
             it.updateUserProperties(context, map) //更新用户属性
             StatisticalManager.getInstance().addEventAble(it)
-            StatisticalManager.getInstance().addDefaultType(16)//添加 Facebook 为缺省类型
+            StatisticalManager.getInstance().addDefaultType(FacebookEvent.TYPE)//添加 Facebook 为缺省类型
             // Runs after Facebook is initialised with its app id and registered, so the deep-link
             // analysis starts on a configured instance.
             FacebookEvent.getInstance().sendAnalysisByDeepLink() //调用 Facebook 数据分析
@@ -86,7 +87,7 @@ object StatisticalWrapper {
 
     fun mainActivityCreate(how:String){
         val map = HashMap<String,String>()
-        map["how"] = how
+        map[EVENT_KEY_HOW] = how
         sendEvent(EVENT_NAME_MAIN_ACTIVITY_ON_CREATE,map)
     }
 
@@ -149,11 +150,10 @@ object StatisticalWrapper {
      */
     fun trackingDetailPv(status: Int, time: Long) {
         val map = HashMap<String, String>()
-        // Literal default equal to EVENT_VALUE_WITH_INFO. It is kept for any status not matched
-        // below.
-        var statusString = "with_info"
+        // EVENT_VALUE_WITH_INFO is kept for any status not matched below.
+        var statusString = EVENT_VALUE_WITH_INFO
         when (status) {
-            0 -> {
+            Shipment.UNKNOWN -> {
                 // The threshold is 2 days = 172,800,000 ms. A difference of exactly 172,800,000
                 // ms, or a time in the future (negative difference), falls into the less-than
                 // bucket.
@@ -163,9 +163,9 @@ object StatisticalWrapper {
                     EVENT_VALUE_NO_INFO_LESS_THAN2DAYS
                 }
             }
-            8 ->
+            Shipment.PENDING ->
                 statusString = EVENT_VALUE_QUERYING
-            9 ->
+            Shipment.COURIER_ERROR ->
                 statusString = EVENT_VALUE_SUGGESTION
         }
         map[EVENT_KEY_STATUS] = statusString
@@ -190,16 +190,16 @@ object StatisticalWrapper {
      * Tab indices map 0 to in_shipping, 1 to Archived and 2 to All. Any other index is sent as an
      * empty string for that side.
      */
-    fun tabChange(beforeI: Int, afterI: Int) {
+    fun tabChange(beforeIndex: Int, afterIndex: Int) {
         var before = ""
         var after = ""
         val map = HashMap<String, String>()
-        when (beforeI) {
+        when (beforeIndex) {
             0 -> before = EVENT_VALUE_IN_SHIPPING
             1 -> before = EVENT_VALUE_ARCHIVED
             2 -> before = EVENT_VALUE_ALL
         }
-        when (afterI) {
+        when (afterIndex) {
             0 -> after = EVENT_VALUE_IN_SHIPPING
             1 -> after = EVENT_VALUE_ARCHIVED
             2 -> after = EVENT_VALUE_ALL
@@ -227,8 +227,7 @@ object StatisticalWrapper {
      */
     fun listRefresh(isAuto: Boolean) {
         val map = HashMap<String, String>()
-        val value = if (isAuto) EVENT_VALUE_CLICK else EVENT_VALUE_DROP_DOWN
-        map[EVENT_KEY_FROM] = value
+        map[EVENT_KEY_FROM] = if (isAuto) EVENT_VALUE_CLICK else EVENT_VALUE_DROP_DOWN
         sendEvent(EVENT_NAME_LIST_REFRESH, map)
     }
 
@@ -256,8 +255,7 @@ object StatisticalWrapper {
 
     fun trackingDetailRefresh(isAuto: Boolean) {
         val map = HashMap<String, String>()
-        val value = if (isAuto) EVENT_VALUE_CLICK else EVENT_VALUE_DROP_DOWN
-        map[EVENT_KEY_FROM] = value
+        map[EVENT_KEY_FROM] = if (isAuto) EVENT_VALUE_CLICK else EVENT_VALUE_DROP_DOWN
         sendEvent(EVENT_NAME_TRACKING_DETAIL_REFRESH, map)
     }
 
@@ -596,20 +594,18 @@ object StatisticalWrapper {
         val map = HashMap<String,String>()
         map[EVENT_KEY_NUMBER] = number
         map[EVENT_KEY_COURIER] = courier
-        // This literal equals EVENT_NAME_AUTO_TEST_POLLING_INFO_GET. Both must stay identical for
-        // reports to line up.
-        sendEvent("auto_test_polling_info_get",map)
+        sendEvent(EVENT_NAME_AUTO_TEST_POLLING_INFO_GET,map)
     }
 
     fun autoTestPollingChange(number: String,changeTo:String){
         val map = HashMap<String,String>()
         map[EVENT_KEY_NUMBER] = number
         map[EVENT_KEY_CHANGE_TO] = changeTo
-        sendEvent("auto_test_polling_change",map)
+        sendEvent(EVENT_NAME_AUTO_TEST_POLLING_CHANGE,map)
     }
 
     fun autoTestPollingNone(){
-        sendEvent("auto_test_polling_none")
+        sendEvent(EVENT_NAME_AUTO_TEST_POLLING_NONE)
     }
 
     fun adFo1stPv() {
