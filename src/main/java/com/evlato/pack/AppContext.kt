@@ -74,22 +74,21 @@ class AppContext : Application(), Configuration.Provider {
 
   private fun initAlarm() {
     // Both alarms are cancelled and re-set at 9:00 and 17:00 only when prefs ask. Request codes
-    // 1001 and 1002 keep the two intents distinct.
+    // 1 and 2 keep the two intents distinct.
     if (AppPrefs.shouldSetAlert()) {
-      val am = this
-      val amIntent = AlarmReceiver.getIntent(am, 1001)
-      val pmIntent = AlarmReceiver.getIntent(am, 1002)
-      AlarmManagerUtil.cancelAlarm(am, amIntent, 1)
-      AlarmManagerUtil.cancelAlarm(am, pmIntent, 2)
+      val amIntent = AlarmReceiver.getIntent(this, AlarmReceiver.ALARM_TYPE_MORNING)
+      val pmIntent = AlarmReceiver.getIntent(this, AlarmReceiver.ALARM_TYPE_EVENING)
+      AlarmManagerUtil.cancelAlarm(this, amIntent, 1)
+      AlarmManagerUtil.cancelAlarm(this, pmIntent, 2)
       AlarmManagerUtil.setAlarm(
-        am,
+        this,
         9,
         0,
         amIntent,
         1
       )
       AlarmManagerUtil.setAlarm(
-        am,
+        this,
         17,
         0,
         pmIntent,

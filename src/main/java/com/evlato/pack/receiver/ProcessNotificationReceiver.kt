@@ -12,7 +12,7 @@ class ProcessNotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Clicks with no source are counted as "other".
-        val statFrom = intent?.getStringExtra(EXTRA_FROM) ?: "other"
+        val statFrom = intent?.getStringExtra(EXTRA_FROM) ?: StatisticalWrapper.EVENT_VALUE_OTHER
         StatisticalWrapper.pushClick(statFrom)
         // A null intent or a missing action gives 0, which matches neither branch. The status bar
         // is still collapsed.
@@ -20,13 +20,13 @@ class ProcessNotificationReceiver : BroadcastReceiver() {
             ACTION_GO_ADD -> {
                 // With no number, the add screen opens with an empty track number.
                 val trackNo = intent?.getStringExtra(EXTRA_TRACK_NUMBER) ?: ""
-                StartActivity.goAddTrack(context, "push", trackNo)
+                StartActivity.goAddTrack(context, StatisticalWrapper.EVENT_VALUE_PUSH, trackNo)
             }
             ACTION_GO_TRACK_INFO -> {
                 val shipment = intent?.getParcelableExtra<Shipment>(EXTRA_SHIPMENT)
                 // Without a shipment extra, no screen is opened.
                 shipment?.let {
-                    StartActivity.goTrackInfo(context, "push", shipment)
+                    StartActivity.goTrackInfo(context, StatisticalWrapper.EVENT_VALUE_PUSH, shipment)
                 }
             }
         }
