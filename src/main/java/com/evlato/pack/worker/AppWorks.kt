@@ -31,13 +31,13 @@ object AppWorks {
         isMailAuto: Boolean = false
     ) {
         val refreshInputData = workDataOf(
-            "key_number" to number,
-            "key_courier" to courier,
-            "key_courier_name" to courierName,
-            "key_remark" to remark,
-            "key_is_edit" to isEdit,
-            "auto_identify" to autoIdentify,
-            "is_mail_auto" to isMailAuto
+            RefreshTrackWorker.KEY_NUMBER to number,
+            RefreshTrackWorker.KEY_COURIER to courier,
+            RefreshTrackWorker.KEY_COURIER_NAME to courierName,
+            RefreshTrackWorker.KEY_REMARK to remark,
+            RefreshTrackWorker.KEY_IS_EDIT to isEdit,
+            RefreshTrackWorker.KEY_AUTO_IDENTIFY to autoIdentify,
+            RefreshTrackWorker.KEY_IS_MAIL_AUTO to isMailAuto
         )
 
         val refreshWork = OneTimeWorkRequest.Builder(RefreshTrackWorker::class.java)
@@ -46,19 +46,19 @@ object AppWorks {
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
             )
-            .addTag("refresh_track")
+            .addTag(RefreshTrackWorker.WORK_TAG_REFRESH_TRACK)
             .setInputData(refreshInputData)
             .build()
 
         // This input carries otherCourier under "key_courier_result" and omits the courier name
         // and remark.
         val suggestCourierRefreshInputData = workDataOf(
-            "key_number" to number,
-            "key_courier" to courier,
-            "key_courier_result" to otherCourier,
-            "key_is_edit" to isEdit,
-            "auto_identify" to autoIdentify,
-            "is_mail_auto" to isMailAuto
+            SuggestCourierRefreshWorker.KEY_NUMBER to number,
+            SuggestCourierRefreshWorker.KEY_COURIER to courier,
+            SuggestCourierRefreshWorker.KEY_COURIER_RESULT to otherCourier,
+            SuggestCourierRefreshWorker.KEY_IS_EDIT to isEdit,
+            SuggestCourierRefreshWorker.KEY_AUTO_IDENTIFY to autoIdentify,
+            SuggestCourierRefreshWorker.KEY_IS_MAIL_AUTO to isMailAuto
         )
         val suggestCourierRefreshWork =
             OneTimeWorkRequest.Builder(SuggestCourierRefreshWorker::class.java)
@@ -67,7 +67,7 @@ object AppWorks {
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
                 )
-                .addTag("suggest_courier_refresh_track")
+                .addTag(SuggestCourierRefreshWorker.WORK_TAG_SUGGEST_COURIER_REFRESH_TRACK)
                 .setInputData(suggestCourierRefreshInputData)
                 .build()
 
@@ -102,10 +102,9 @@ object AppWorks {
         // adding a second one.
         cancelCheckRemindWork(context)
 
-        val intervalTime = AppPrefs.intervalTime
         // Maps the stored setting to minutes, for example 1 gives 60. Any other value returns
         // after the cancel above, so reminders stay off.
-        val interval = when (intervalTime) {
+        val interval = when (AppPrefs.intervalTime) {
             0 -> 30L
             1 -> 60L
             2 -> 90L
@@ -128,7 +127,7 @@ object AppWorks {
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
                 )
-                .addTag("work_name_reminder")
+                .addTag(ReminderWorker.WORK_NAME_REMINDER)
                 .build()
         // This is not unique work, so duplicates are avoided only by the tag cancel at the start.
         WorkManager.getInstance(context)
@@ -160,6 +159,6 @@ object AppWorks {
 
     fun cancelCheckRemindWork(context: Context) {
         WorkManager.getInstance(context)
-            .cancelAllWorkByTag("work_name_reminder")
+            .cancelAllWorkByTag(ReminderWorker.WORK_NAME_REMINDER)
     }
 }
