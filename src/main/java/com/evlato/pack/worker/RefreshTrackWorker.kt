@@ -5,6 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.evlato.pack.api.PackageApi
 import com.evlato.pack.db.RepositoryProvider
+import com.evlato.pack.db.data.Shipment
 import com.evlato.pack.db.data.ShipmentTrackInfo
 import com.evlato.pack.utils.AppNotification
 import com.evlato.pack.utils.Logger
@@ -49,7 +50,7 @@ class RefreshTrackWorker(private val context: Context, params: WorkerParameters)
                     // A quota error ends every remaining attempt, not just this one.
                     return Result.failure()
                 }
-                if (it.data != null && it.data.status != 8) {
+                if (it.data != null && it.data.status != Shipment.PENDING) {
                     if (!it.data.trackinfo.isNullOrEmpty()) {
                         // track info not empty
                         val trackInfo = ShipmentTrackInfo(number, code, false, 0, System.currentTimeMillis())

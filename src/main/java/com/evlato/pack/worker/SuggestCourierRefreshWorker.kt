@@ -5,6 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.evlato.pack.api.PackageApi
 import com.evlato.pack.db.RepositoryProvider
+import com.evlato.pack.db.data.Shipment
 import com.evlato.pack.db.data.SuggestionShipment
 import com.evlato.pack.statistical.StatisticalWrapper
 import com.evlato.pack.utils.Logger
@@ -42,7 +43,7 @@ class SuggestCourierRefreshWorker(context: Context, params: WorkerParameters) : 
         // An empty suggestion list means no alternatives, so the status is reset to 0 right away.
         if (result.isNullOrBlank()) {
             Logger.d(message = "number: $number, code: $code 自动识别快递商列表为空")
-            dao.updateShipmentStatusSync(number, code, 0)
+            dao.updateShipmentStatusSync(number, code, Shipment.UNKNOWN)
             return Result.success()
         }
         // The split does no trimming or de-duplication. "a,b,a" queries "a" twice, and "a, b"
@@ -57,9 +58,9 @@ class SuggestCourierRefreshWorker(context: Context, params: WorkerParameters) : 
             }
         }
         if (suggestionCount > 0) {
-            dao.updateShipmentStatusSync(number, code, 9)
+            dao.updateShipmentStatusSync(number, code, Shipment.COURIER_ERROR)
         } else {
-            dao.updateShipmentStatusSync(number, code, 0)
+            dao.updateShipmentStatusSync(number, code, Shipment.UNKNOWN)
         }
         // The statistics event fires only for auto-identified shipments that found an alternative
         // and did not come from mail.
@@ -89,7 +90,7 @@ class SuggestCourierRefreshWorker(context: Context, params: WorkerParameters) : 
                     return false
                 }
                 // Status 8 is treated as not ready and retried after the sleep.
-                if (it.data != null && it.data.status != 8) {
+                if (it.data != null && it.data.status != Shipment.PENDING) {
                     if (!it.data.trackinfo.isNullOrEmpty()) {
                         // track info not empty
                         val courierInfo = courierDao.queryCourierInfo(suggestionCode)
