@@ -48,8 +48,7 @@ object PackageApi {
             NetManager.setConnectTimeout(AppContext.context, timeout, TimeUnit.SECONDS)
             NetManager.setReadTimeout(AppContext.context, timeout, TimeUnit.SECONDS)
             NetManager.setWriteTimeout(AppContext.context, timeout, TimeUnit.SECONDS)
-            val resp = NetManager.getInstance().fastRequestString(AppContext.context, url, Method.GET, null, params, SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2)
-            result = resp
+            result = NetManager.getInstance().fastRequestString(AppContext.context, url, Method.GET, null, params, SecurityController.SIGN_V2 or SecurityController.REQUEST_V2 or SecurityController.RESPONSE_V2)
             Logger.d("request result:$result")
         } catch (e: Exception) {
             Logger.e("request error:${e.message}")
@@ -76,8 +75,8 @@ object PackageApi {
         // Gson returns null for an empty body, so reading code then throws and is caught here. A
         // failed request and an unparsable reply both end in null.
         try {
-            val look = object : TypeToken<TrackPackage>() {}.type
-            val trackPackage = Gson().fromJson<TrackPackage>(resultStr, look)
+            val type = object : TypeToken<TrackPackage>() {}.type
+            val trackPackage = Gson().fromJson<TrackPackage>(resultStr, type)
             StatisticalWrapper.trackApiKeyError(trackPackage.code)
             return trackPackage
         } catch (e: Exception) {
@@ -101,8 +100,8 @@ object PackageApi {
         val resultStr = request(QUERY_PACKAGE_LIST_URL, Params.create("numbers", numberStr, "firebase_id", AppPrefs.firebaseId))
 
         try {
-            val look = object : TypeToken<TrackPackageList>() {}.type
-            val pkgList = Gson().fromJson<TrackPackageList>(resultStr, look)
+            val type = object : TypeToken<TrackPackageList>() {}.type
+            val pkgList = Gson().fromJson<TrackPackageList>(resultStr, type)
             StatisticalWrapper.trackApiKeyError(pkgList.code)
             return pkgList
         } catch (e: Exception) {
@@ -117,8 +116,8 @@ object PackageApi {
         val resultStr = request(COURIER_LIST_URL)
 
         try {
-            val look = object : TypeToken<CourierResult>() {}.type
-            val courierResult = Gson().fromJson<CourierResult>(resultStr, look)
+            val type = object : TypeToken<CourierResult>() {}.type
+            val courierResult = Gson().fromJson<CourierResult>(resultStr, type)
             StatisticalWrapper.trackApiKeyError(courierResult.code)
             return courierResult
         } catch (e: Exception) {
@@ -139,9 +138,8 @@ object PackageApi {
         // No code is passed to trackApiKeyError here. For an empty body fromJson yields null,
         // which is returned as is.
         try {
-            val look = object : TypeToken<DetectResult>() {}.type
-            val detectResult = Gson().fromJson<DetectResult>(resultStr, look)
-            return detectResult
+            val type = object : TypeToken<DetectResult>() {}.type
+            return Gson().fromJson<DetectResult>(resultStr, type)
         } catch (e: Exception) {
             Logger.e("gson error: ${e.message}")
         }
@@ -157,9 +155,8 @@ object PackageApi {
         val resultStr = request(TRANSLATE_TRACK_URL, Params.create("number", number, "courier", courier, "firebaseId", AppPrefs.firebaseId))
 
         try {
-            val look = object : TypeToken<TranslateResult>() {}.type
-            val translateResult = Gson().fromJson<TranslateResult>(resultStr, look)
-            return translateResult
+            val type = object : TypeToken<TranslateResult>() {}.type
+            return Gson().fromJson<TranslateResult>(resultStr, type)
         } catch (e: Exception) {
             Logger.e("gson error: ${e.message}")
         }
