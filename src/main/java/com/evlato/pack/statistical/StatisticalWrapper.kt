@@ -817,8 +817,8 @@ object StatisticalWrapper {
     private const val EVENT_VALUE_CLICK = "click"
     private const val EVENT_VALUE_DROP_DOWN = "drop_down"
     /**
-     * These two are public, unlike most values here. settingNotificationInterval takes a free
-     * string, so they are the values that fit it.
+     * These two are public, unlike most values here: they are the limits canAddTrack reports
+     * through addPackLimit.
      */
     const val EVENT_VALUE_1H = "1h"
     const val EVENT_VALUE_24H = "24h"

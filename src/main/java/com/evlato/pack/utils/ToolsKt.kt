@@ -69,7 +69,7 @@ fun validNumber(number: String): Boolean {
     return regex.matches(number) || regex2.matches(number) || regex3.matches(number) || regex4.matches(number)
 }
 
-fun validNumber2(number: String): Boolean {
+fun validClipNumber(number: String): Boolean {
     // Requires the whole string to be 10–32 letters or digits. Whitespace may surround it but not
     // split it.
     val regex = """^\s*[0-9a-zA-Z]{10,32}\s*$""".toRegex()
@@ -127,11 +127,10 @@ fun compareShipmentUpdate(new: Data, old: Shipment): Boolean {
 }
 
 fun isUpdate(dao: ShipmentRepository, newData: Data): Pair<Boolean, Shipment?> {
-    val queryShipmentSync = dao.queryShipmentSync(newData.tracking_number, newData.carrier_code)
+    val shipment = dao.queryShipmentSync(newData.tracking_number, newData.carrier_code)
     // A shipment that is not stored is never reported as updated.
-    return queryShipmentSync?.let {
-        val compareShipmentUpdate = compareShipmentUpdate(newData, it)
-        Pair(compareShipmentUpdate, it)
+    return shipment?.let {
+        Pair(compareShipmentUpdate(newData, it), it)
     } ?: Pair(false, null)
 }
 
@@ -153,13 +152,13 @@ fun canAddTrack(): Boolean {
     if (addTrackCount >= 25
         && durationMillis <= TimeUnit.HOURS.toMillis(1)
     ) {
-        StatisticalWrapper.addPackLimit("1h")
+        StatisticalWrapper.addPackLimit(StatisticalWrapper.EVENT_VALUE_1H)
         return false
     }
     if (addTrackCount >= 50
         && durationMillis <= TimeUnit.DAYS.toMillis(1)
     ) {
-        StatisticalWrapper.addPackLimit("24h")
+        StatisticalWrapper.addPackLimit(StatisticalWrapper.EVENT_VALUE_24H)
         return false
     }
     // Only after more than a day are the window start and count reset. Every allowed call then
@@ -175,14 +174,14 @@ fun canAddTrack(): Boolean {
 fun getClipNumber(context: Context): String {
     val manager = ContextCompat.getSystemService(context, ClipboardManager::class.java)
     if (manager?.hasPrimaryClip() == true
-        && (manager.primaryClip?.itemCount ?: throw NullPointerException()) > 0
+        && manager.primaryClip!!.itemCount > 0
     ) {
-        // Only the first clip item is read. Text failing validNumber2 yields "".
+        // Only the first clip item is read. Text failing validClipNumber yields "".
         val item = manager.primaryClip?.getItemAt(0)
         val text = item?.text
         if (text != null) {
             Logger.d(msg = "clipboard: $text")
-            return if (validNumber2(text.toString())) text.toString() else ""
+            return if (validClipNumber(text.toString())) text.toString() else ""
         }
     }
     return ""
