@@ -142,8 +142,7 @@ object GmailOperationUtil {
             // matches wins, and return@outer moves on to the next message.
             messages.forEach outer@{ message ->
                 regexList.forEach {
-                    val find = it.find(message)
-                    find?.let { match ->
+                    it.find(message)?.let { match ->
                         trackNumbers.add(match.groupValues[1])
                         Logger.d(msg = "gmail track number: ${match.groupValues[1]}")
                         return@outer
@@ -178,13 +177,13 @@ object GmailOperationUtil {
 
         // In Gmail search, braces mean "any of". This builds {"a" "b" ...}, which needs at least
         // one filter.
-        var aString = "{"
-        contentFilters.forEach { filter -> aString += "\"$filter\" " }
+        var filterGroup = "{"
+        contentFilters.forEach { filter -> filterGroup += "\"$filter\" " }
         // drop the trailing space
-        val q = aString.substring(0, aString.length - 1)
+        val filterQuery = filterGroup.substring(0, filterGroup.length - 1)
         // Each -{...} group excludes any mail that matches one of its terms: the listed subjects
         // or the listed senders.
-        val bString = "-{subject:confidential " +
+        val query = "-{subject:confidential " +
                 "subject:(bank account) " +
                 "subject:banking} " +
                 "-{" +
@@ -204,10 +203,10 @@ object GmailOperationUtil {
                 "from:experian.com" +
                 "} " +
                 "$gmailQueryTimeInit " +
-                "$q}"
+                "$filterQuery}"
 
-        Logger.d(msg = "gmail query: $bString")
-        return bString
+        Logger.d(msg = "gmail query: $query")
+        return query
     }
 
 
@@ -226,8 +225,7 @@ object GmailOperationUtil {
 
         // A page with no results has a null message list.
         messages.messages?.forEach {
-            val id = it.id
-            result.add(id)
+            result.add(it.id)
         }
 
         // Pages are followed until no token is returned. Every id is held in memory before any
@@ -277,8 +275,8 @@ object GmailOperationUtil {
         // returned them. A missing internalDate counts as 0, so such a message is skipped whenever
         // a last read time exists. A null result becomes "" and is filtered out in
         // getMessageByIds.
-        val useCompant = AppPrefs.lastReadMailTimeLong > (message.internalDate ?: 0L)
-        if (useCompant) return null
+        val isOlderThanLastRead = AppPrefs.lastReadMailTimeLong > (message.internalDate ?: 0L)
+        if (isOlderThanLastRead) return null
 
         val stringBuilder = StringBuilder()
         try {
