@@ -4,7 +4,7 @@ import org.jsoup.nodes.Element
 import org.jsoup.select.NodeTraversor
 
 fun html2Text(orgHtml: String): String {
-    val str = StringBuilder()
+    val text = StringBuilder()
     var start = 0
     var end = 0
     var html = orgHtml
@@ -38,7 +38,7 @@ fun html2Text(orgHtml: String): String {
                 if (c == '<') {
                     stat = '<'.toInt()
                 } else {
-                    str.append(c)
+                    text.append(c)
                 }
             }
             '<'.toInt() -> if (c == '>') {
@@ -46,7 +46,7 @@ fun html2Text(orgHtml: String): String {
             }
         }
     }
-    return str.toString().trim { it <= ' ' }
+    return text.toString().trim { it <= ' ' }
 }
 
 fun getPlainText(element: Element): String {
