@@ -15,9 +15,6 @@ import com.evlato.pack.utils.parseStringTime
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/**
- * The default trackStatus of 8 equals PENDING.
- */
 @Entity(tableName = "shipment")
 data class Shipment(
     @PrimaryKey
@@ -30,7 +27,7 @@ data class Shipment(
     @ColumnInfo(name = "courier_photo")
     var courierPhoto: String = "",
     @ColumnInfo(name = "track_status")
-    var trackStatus: Int = 8,
+    var trackStatus: Int = PENDING,
     @ColumnInfo(name = "remarks")
     var remarks: String = "",
     @ColumnInfo(name = "local_update_time")

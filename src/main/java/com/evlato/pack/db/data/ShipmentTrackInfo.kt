@@ -43,11 +43,11 @@ data class ShipmentTrackInfo(
         this.trackinfo = trackPackage.trackinfo
     }
 
-    // Status 8 is never overwritten and never written
+    // PENDING is never overwritten and never written
     private fun shouldUpdateStatus(newStatus: Int): Boolean = when {
-        track_status == 8 -> false
-        newStatus == 8 -> false
-        newStatus == 0 -> false // do not overwrite status with 0
+        track_status == Shipment.PENDING -> false
+        newStatus == Shipment.PENDING -> false
+        newStatus == Shipment.UNKNOWN -> false // do not overwrite status with UNKNOWN
         else -> true // update otherwise
     }
 }

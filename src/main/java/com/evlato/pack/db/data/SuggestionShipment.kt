@@ -16,7 +16,7 @@ data class SuggestionShipment(
     val suggestionCourierPhoto: String = "",
     var lastUpdateTime: Long = System.currentTimeMillis(),
     var lastTrackInfo: String = "",
-    var trackStatus: Int = 8,
+    var trackStatus: Int = Shipment.PENDING,
     var trackinfo: List<Trackinfo>? = null
 ){
     /**

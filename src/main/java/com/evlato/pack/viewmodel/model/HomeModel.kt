@@ -60,7 +60,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
         list.forEach {
             // Status 4 goes to the delivered group, and every other status goes to the shipping
             // group.
-            if (it.trackStatus == 4)
+            if (it.trackStatus == Shipment.DELIVERED)
                 deliveredOrders.add(ShipmentItem(0, "", it))
             else
                 shippingOrders.add(ShipmentItem(0, "", it))
@@ -98,7 +98,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             shipments.value?.forEach {
                 // Only unarchived shipments outside status 4 are sent for a refresh.
                 if (it.archived == 0
-                    && it.trackStatus != 4
+                    && it.trackStatus != Shipment.DELIVERED
                 ) {
                     orders.add(it.trackNumber)
                 }
@@ -141,7 +141,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
                         shipmentTrackInfo.tracking_number,
                         shipmentTrackInfo.carrier_code,
                         noUpdate,
-                        absentInfo?.trackStatus ?: 8,
+                        absentInfo?.trackStatus ?: Shipment.PENDING,
                         absentInfo?.lastUpdateTime ?: System.currentTimeMillis()
                     )
                     trackInfo.setPackage(shipmentTrackInfo)

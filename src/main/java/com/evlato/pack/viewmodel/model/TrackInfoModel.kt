@@ -71,12 +71,12 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
         // Callers must be on the main thread, since data.value is set below.
         shipment ?: return
 
-        repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, 0)
+        repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, Shipment.UNKNOWN)
         repository.deleteSuggestionShipment(shipment.trackNumber, shipment.courier)
 
         // Status 0 makes generateAdapterData show the status 0 items and the Q&A list instead of
         // the suggestion list shown for status 9.
-        shipment.trackStatus = 0
+        shipment.trackStatus = Shipment.UNKNOWN
         data.value = shipment
         // 统计
         if (shipment.mailAuto == 0) {
@@ -93,7 +93,7 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             return false
         } else {
             // 重置包裹状态
-            repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, 0)
+            repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, Shipment.UNKNOWN)
             // 删除数据库中的建议记录
             repository.deleteSuggestionShipment(shipment.trackNumber, shipment.courier)
             // 更改快递商
@@ -209,14 +209,14 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
 
             // 根据包裹状态显示
             when (shipment.trackStatus) {
-                0 -> {
+                Shipment.UNKNOWN -> {
                     trackInfoItem.add(TrackInfoItem(4))
                     // 疑难解答
                     trackInfoItem.add(TrackInfoItem(1, getString(R.string.qa)))
                     trackInfoItem.add(TrackInfoItem(7, qaList = createQA(shipment.lastUpdateTime)))
                 }
-                8 -> trackInfoItem.add(TrackInfoItem(5))
-                9 -> {
+                Shipment.PENDING -> trackInfoItem.add(TrackInfoItem(5))
+                Shipment.COURIER_ERROR -> {
                     trackInfoItem.add(TrackInfoItem(9))
                     trackInfoItem.add(TrackInfoItem(1, getString(R.string.suggestion)))
                     val suggestions = repository.querySuggestionShipmentSync(shipment.trackNumber, shipment.courier)
