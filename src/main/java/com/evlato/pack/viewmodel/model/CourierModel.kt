@@ -64,7 +64,7 @@ class CourierModel(
                     // sorted by name or a letter repeats.
                     if (lastLetter != stringLetter) {
                         // type 3: letter index header
-                        letterItems.add(CourierItem(type = 3, title = stringLetter))
+                        letterItems.add(CourierItem(type = CourierItem.TYPE_INDEX_TITLE, title = stringLetter))
                         letterItems.add(
                             CourierItem(
                                 courier = courier
@@ -87,7 +87,7 @@ class CourierModel(
             if (sortedItems.isNotEmpty()) {
                 letterItems.add(
                     CourierItem(
-                        type = 3,
+                        type = CourierItem.TYPE_INDEX_TITLE,
                         title = "#"
                     )
                 )
@@ -112,7 +112,7 @@ class CourierModel(
             // type 2: section header
             items.add(
                 CourierItem(
-                    type = 2,
+                    type = CourierItem.TYPE_MOST_TITLE,
                     title = getString(R.string.preferred_couriers)
                 )
             )
@@ -121,7 +121,7 @@ class CourierModel(
         } else {
             items.add(
                 CourierItem(
-                    type = 2,
+                    type = CourierItem.TYPE_MOST_TITLE,
                     title = getString(R.string.most_common)
                 )
             )

@@ -61,31 +61,31 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             // Status 4 goes to the delivered group, and every other status goes to the shipping
             // group.
             if (it.trackStatus == Shipment.DELIVERED)
-                deliveredOrders.add(ShipmentItem(0, "", it))
+                deliveredOrders.add(ShipmentItem(ShipmentItem.ITEM, "", it))
             else
-                shippingOrders.add(ShipmentItem(0, "", it))
+                shippingOrders.add(ShipmentItem(ShipmentItem.ITEM, "", it))
         }
 
         // 标题
         if (shippingOrders.isNotEmpty()) {
-            val headerItem = ShipmentItem(1, getString(R.string.shipping), null)
+            val headerItem = ShipmentItem(ShipmentItem.TITLE, getString(R.string.shipping), null)
             result.add(headerItem)
             // 数据
             result.addAll(shippingOrders)
         }
         // 标题
         if (deliveredOrders.isNotEmpty()) {
-            val headerItem = ShipmentItem(1, getString(R.string.delivered), null)
+            val headerItem = ShipmentItem(ShipmentItem.TITLE, getString(R.string.delivered), null)
             result.add(headerItem)
             // 数据
             result.addAll(deliveredOrders)
         }
         // 插入在第一组的首个条目之后
         if (result.isNotEmpty()) {
-            val footerItem = ShipmentItem(2, "", null)
+            val adItem = ShipmentItem(ShipmentItem.AD, "", null)
             // Index 2 always exists here, because a non-empty result holds at least one header and
-            // one item. For example, [header, A, B] becomes [header, A, footer, B].
-            result.add(2, footerItem)
+            // one item. For example, [header, A, B] becomes [header, A, ad, B].
+            result.add(2, adItem)
         }
 
         result

@@ -198,31 +198,31 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             val courierBean = courierRepository.queryCourierInfo(shipment.courier)
             // The type 2 header item is always first. The list title uses type 1 when there are no
             // track events, otherwise type 8.
-            trackInfoItem.add(TrackInfoItem(2, shipment = shipment, courier = courierBean))
+            trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_COURIER, shipment = shipment, courier = courierBean))
 
             val trackinfo = shipment.trackinfo
             if (trackinfo == null || trackinfo.isEmpty()) {
-                trackInfoItem.add(TrackInfoItem(1, getString(R.string.track_information)))
+                trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.track_information)))
             } else {
-                trackInfoItem.add(TrackInfoItem(8, getString(R.string.track_information)))
+                trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TRANSLATE_TITLE, getString(R.string.track_information)))
             }
 
             // 根据包裹状态显示
             when (shipment.trackStatus) {
                 Shipment.UNKNOWN -> {
-                    trackInfoItem.add(TrackInfoItem(4))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_EMPTY))
                     // 疑难解答
-                    trackInfoItem.add(TrackInfoItem(1, getString(R.string.qa)))
-                    trackInfoItem.add(TrackInfoItem(7, qaList = createQA(shipment.lastUpdateTime)))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.qa)))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_QA, qaList = createQA(shipment.lastUpdateTime)))
                 }
-                Shipment.PENDING -> trackInfoItem.add(TrackInfoItem(5))
+                Shipment.PENDING -> trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_QUERY))
                 Shipment.COURIER_ERROR -> {
-                    trackInfoItem.add(TrackInfoItem(9))
-                    trackInfoItem.add(TrackInfoItem(1, getString(R.string.suggestion)))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_EMPTY_TEXT))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.suggestion)))
                     val suggestions = repository.querySuggestionShipmentSync(shipment.trackNumber, shipment.courier)
-                    trackInfoItem.add(TrackInfoItem(6, suggestions = suggestions.toMutableList()))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_SUGGESTION, suggestions = suggestions.toMutableList()))
                 }
-                else -> trackInfoItem.add(TrackInfoItem(3, shipment = shipment))
+                else -> trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TRACK, shipment = shipment))
             }
             trackInfoItem
         }
