@@ -123,9 +123,9 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
                     setEntries(resources.getStringArray(R.array.package_status_filter_entries))
                     // This assumes refreshType always holds a value. Its index doubles as the
                     // popup's selected entry, so entry order must match RefreshType's index.
-                    setSelectedIndex(homeModel.refreshType.value!!.i)
+                    setSelectedIndex(homeModel.refreshType.value!!.index)
                     setOnItemClickListener { position ->
-                        StatisticalWrapper.tabChange(homeModel.refreshType.value!!.i, position)
+                        StatisticalWrapper.tabChange(homeModel.refreshType.value!!.index, position)
                         when (position) {
                             0 -> homeModel.updateRefreshType(RefreshType.IN_SHIPPING)
                             1 -> homeModel.updateRefreshType(RefreshType.ARCHIVED)
