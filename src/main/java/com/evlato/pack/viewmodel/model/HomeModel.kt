@@ -119,15 +119,15 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             result.data?.let {
                 var anyUpdate = false
 
-                it.forEach { shipmentTrackInfo ->
+                it.forEach { trackPackage ->
                     // 检查是否有更新
-                    val absentInfo = repository.queryShipment(
-                        shipmentTrackInfo.tracking_number,
-                        shipmentTrackInfo.carrier_code
+                    val storedShipment = repository.queryShipment(
+                        trackPackage.tracking_number,
+                        trackPackage.carrier_code
                     )
                     var hasUpdate = false
-                    absentInfo?.let { shipment ->
-                        hasUpdate = compareShipmentUpdate(shipmentTrackInfo, shipment)
+                    storedShipment?.let { shipment ->
+                        hasUpdate = compareShipmentUpdate(trackPackage, shipment)
                     }
                     if (hasUpdate) {
                         anyUpdate = true
@@ -138,13 +138,13 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
 
                     // 保存查询结果并更新UI
                     val trackInfo = ShipmentTrackInfo(
-                        shipmentTrackInfo.tracking_number,
-                        shipmentTrackInfo.carrier_code,
+                        trackPackage.tracking_number,
+                        trackPackage.carrier_code,
                         noUpdate,
-                        absentInfo?.trackStatus ?: Shipment.PENDING,
-                        absentInfo?.lastUpdateTime ?: System.currentTimeMillis()
+                        storedShipment?.trackStatus ?: Shipment.PENDING,
+                        storedShipment?.lastUpdateTime ?: System.currentTimeMillis()
                     )
-                    trackInfo.setPackage(shipmentTrackInfo)
+                    trackInfo.setPackage(trackPackage)
                     repository.updateTrackInfo(trackInfo)
                 }
 
