@@ -35,7 +35,7 @@ class CourierModel(
         if (it.isBlank())
             repository.getAllCouriers()
         else
-            repository.queryCourier("$it")
+            repository.queryCourier(it)
     }
 
     /**
@@ -50,7 +50,7 @@ class CourierModel(
             items.addAll(getTopCommon())
 
             val letterPattern = Regex("^[a-z]$", RegexOption.IGNORE_CASE)
-            val sortedItems = mutableListOf<CourierItem>()
+            val otherItems = mutableListOf<CourierItem>()
             val letterItems = mutableListOf<CourierItem>()
             var lastLetter: String? = null
             for (courier in it) {
@@ -79,19 +79,19 @@ class CourierModel(
                     }
                     lastLetter = stringLetter
                 } else {
-                    sortedItems.add(CourierItem(courier = courier))
+                    otherItems.add(CourierItem(courier = courier))
                 }
             }
             // Non-letter couriers keep their input order under one "#" header after all letters;
             // there is no header when there are none.
-            if (sortedItems.isNotEmpty()) {
+            if (otherItems.isNotEmpty()) {
                 letterItems.add(
                     CourierItem(
                         type = CourierItem.TYPE_INDEX_TITLE,
                         title = "#"
                     )
                 )
-                letterItems.addAll(sortedItems)
+                letterItems.addAll(otherItems)
             }
             items.addAll(letterItems)
         } else {
