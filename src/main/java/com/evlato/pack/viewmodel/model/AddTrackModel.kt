@@ -96,30 +96,25 @@ class AddTrackModel(private val repository: ShipmentRepository) : ViewModel() {
         trackEnable.value = false
         // The stored number and the duplicate check both use the filtered value, not the raw
         // input.
-        val trackNo = number.value!!.stringFilter()
-        val name = courierName.value!!
-        val photo = courierPhoto.value!!
-        val note = remarks.value!!
-
         val shipment = Shipment(
-            trackNumber = trackNo,
+            trackNumber = number.value!!.stringFilter(),
             courier = courierCode,
-            courierName = name,
-            courierPhoto = photo,
-            remarks = note,
+            courierName = courierName.value!!,
+            courierPhoto = courierPhoto.value!!,
+            remarks = remarks.value!!,
             autoIdentify = if (autoIdentify) 1 else 0,
             rule = rule ?: "",
             result = result ?: ""
         )
         // Duplicate check by track number and courier; the first two arguments are passed empty.
-        val isAlive = repository.isShipmentExist(
+        val isExist = repository.isShipmentExist(
             "",
             "",
             number = shipment.trackNumber,
             courier = shipment.courier
         )
         // Already stored: return false without saving, scheduling work or logging.
-        if (isAlive) {
+        if (isExist) {
             trackEnable.value = true
             return false
         }

@@ -118,7 +118,7 @@ class EditTrackModel(
         showConfirm.value = false
     }
 
-    suspend fun editTrack(autoIdentify: Boolean, rule: String?, s: String?): Boolean {
+    suspend fun editTrack(autoIdentify: Boolean, rule: String?, result: String?): Boolean {
         // Disabled first so a second tap cannot start another save while this one is suspended. It
         // stays disabled after a successful save.
         trackEnable.value = false
@@ -133,7 +133,7 @@ class EditTrackModel(
             remarks = remarks.value!!,
             autoIdentify = if (autoIdentify) 1 else 0,
             rule = rule ?: "",
-            result = s ?: ""
+            result = result ?: ""
         )
 
         // Both the old and the new key are passed, so the repository can tell a clash with a
