@@ -130,8 +130,8 @@ data class Shipment(
                 )
             }
 
-            override fun newArray(p0: Int): Array<Shipment?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<Shipment?> {
+                return arrayOfNulls(size)
             }
         }
     }
@@ -230,8 +230,8 @@ data class Shipment(
         if (trackinfo != null) {
             parcel.writeInt(1)
             parcel.writeInt(trackinfo!!.size)
-            for (i: Trackinfo in trackinfo!!) {
-                i.writeToParcel(parcel, 0)
+            for (info: Trackinfo in trackinfo!!) {
+                info.writeToParcel(parcel, 0)
             }
         } else {
             parcel.writeInt(0)
