@@ -169,15 +169,15 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             } else {
                 StatisticalWrapper.trackingDetailTranslateButtonClick(true, "Internet")
                 val translate = PackageApi.translateTrack(shipment.trackNumber, shipment.courier)
-                val data = translate?.data
-                if (translate != null && data != null) {
-                    StatisticalWrapper.trackingDetailTranslateLanguage(data.source)
+                val translateData = translate?.data
+                if (translate != null && translateData != null) {
+                    StatisticalWrapper.trackingDetailTranslateLanguage(translateData.source)
                     // The record stores shipment.lastUpdateTime together with the translated
                     // events.
-                    val trackTranslate = Translate(shipment.trackNumber, shipment.courier, data.source, shipment.lastUpdateTime, data.trackinfo)
+                    val trackTranslate = Translate(shipment.trackNumber, shipment.courier, translateData.source, shipment.lastUpdateTime, translateData.trackinfo)
                     repository.addTranslate(trackTranslate)
-                    shipment.trackinfo = data.trackinfo
-                    this@TrackInfoModel.data.value = shipment
+                    shipment.trackinfo = translateData.trackinfo
+                    data.value = shipment
                     isTranslate = true
                     isTranslating = false
                 } else {
