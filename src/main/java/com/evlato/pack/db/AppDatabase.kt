@@ -33,20 +33,20 @@ abstract class AppDatabase : RoomDatabase() {
          * SQLite needs a DEFAULT when adding a NOT NULL column, so existing rows get a value.
          */
         val MIGRATION_1_2 = object : Migration(1, 2) {
-            override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE shipment ADD COLUMN auto_identify INTEGER NOT NULL DEFAULT 0")
             }
         }
 
         val MIGRATION_2_3 = object : Migration(2, 3) {
-            override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE shipment ADD COLUMN rule TEXT NOT NULL DEFAULT ''")
                 database.execSQL("ALTER TABLE shipment ADD COLUMN result TEXT NOT NULL DEFAULT ''")
             }
         }
 
         val MIGRATION_3_4 = object : Migration(3, 4) {
-            override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE shipment ADD COLUMN mail_auto INTEGER NOT NULL DEFAULT 0")
                 database.execSQL("""CREATE TABLE suggestion (track_number TEXT NOT NULL, courier TEXT NOT NULL, suggestion_courier TEXT NOT NULL, 
                         suggestion_courier_name TEXT NOT NULL, suggestion_courier_photo TEXT NOT NULL, last_update_time INTEGER NOT NULL, 
