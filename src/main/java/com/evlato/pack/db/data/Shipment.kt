@@ -15,9 +15,6 @@ import com.evlato.pack.utils.parseStringTime
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/**
- * The default trackStatus of 8 equals PENDING.
- */
 @Entity(tableName = "shipment")
 data class Shipment(
     @PrimaryKey
@@ -30,7 +27,7 @@ data class Shipment(
     @ColumnInfo(name = "courier_photo")
     var courierPhoto: String = "",
     @ColumnInfo(name = "track_status")
-    var trackStatus: Int = 8,
+    var trackStatus: Int = PENDING,
     @ColumnInfo(name = "remarks")
     var remarks: String = "",
     @ColumnInfo(name = "local_update_time")
@@ -133,8 +130,8 @@ data class Shipment(
                 )
             }
 
-            override fun newArray(p0: Int): Array<Shipment?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<Shipment?> {
+                return arrayOfNulls(size)
             }
         }
     }
@@ -233,8 +230,8 @@ data class Shipment(
         if (trackinfo != null) {
             parcel.writeInt(1)
             parcel.writeInt(trackinfo!!.size)
-            for (i: Trackinfo in trackinfo!!) {
-                i.writeToParcel(parcel, 0)
+            for (info: Trackinfo in trackinfo!!) {
+                info.writeToParcel(parcel, 0)
             }
         } else {
             parcel.writeInt(0)

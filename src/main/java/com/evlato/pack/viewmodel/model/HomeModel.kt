@@ -60,32 +60,32 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
         list.forEach {
             // Status 4 goes to the delivered group, and every other status goes to the shipping
             // group.
-            if (it.trackStatus == 4)
-                deliveredOrders.add(ShipmentItem(0, "", it))
+            if (it.trackStatus == Shipment.DELIVERED)
+                deliveredOrders.add(ShipmentItem(ShipmentItem.ITEM, "", it))
             else
-                shippingOrders.add(ShipmentItem(0, "", it))
+                shippingOrders.add(ShipmentItem(ShipmentItem.ITEM, "", it))
         }
 
         // 标题
         if (shippingOrders.isNotEmpty()) {
-            val headerItem = ShipmentItem(1, getString(R.string.shipping), null)
+            val headerItem = ShipmentItem(ShipmentItem.TITLE, getString(R.string.shipping), null)
             result.add(headerItem)
             // 数据
             result.addAll(shippingOrders)
         }
         // 标题
         if (deliveredOrders.isNotEmpty()) {
-            val headerItem = ShipmentItem(1, getString(R.string.delivered), null)
+            val headerItem = ShipmentItem(ShipmentItem.TITLE, getString(R.string.delivered), null)
             result.add(headerItem)
             // 数据
             result.addAll(deliveredOrders)
         }
         // 插入在第一组的首个条目之后
         if (result.isNotEmpty()) {
-            val footerItem = ShipmentItem(2, "", null)
+            val adItem = ShipmentItem(ShipmentItem.AD, "", null)
             // Index 2 always exists here, because a non-empty result holds at least one header and
-            // one item. For example, [header, A, B] becomes [header, A, footer, B].
-            result.add(2, footerItem)
+            // one item. For example, [header, A, B] becomes [header, A, ad, B].
+            result.add(2, adItem)
         }
 
         result
@@ -98,7 +98,7 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             shipments.value?.forEach {
                 // Only unarchived shipments outside status 4 are sent for a refresh.
                 if (it.archived == 0
-                    && it.trackStatus != 4
+                    && it.trackStatus != Shipment.DELIVERED
                 ) {
                     orders.add(it.trackNumber)
                 }
@@ -119,15 +119,15 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
             result.data?.let {
                 var anyUpdate = false
 
-                it.forEach { shipmentTrackInfo ->
+                it.forEach { trackPackage ->
                     // 检查是否有更新
-                    val absentInfo = repository.queryShipment(
-                        shipmentTrackInfo.tracking_number,
-                        shipmentTrackInfo.carrier_code
+                    val storedShipment = repository.queryShipment(
+                        trackPackage.tracking_number,
+                        trackPackage.carrier_code
                     )
                     var hasUpdate = false
-                    absentInfo?.let { shipment ->
-                        hasUpdate = compareShipmentUpdate(shipmentTrackInfo, shipment)
+                    storedShipment?.let { shipment ->
+                        hasUpdate = compareShipmentUpdate(trackPackage, shipment)
                     }
                     if (hasUpdate) {
                         anyUpdate = true
@@ -138,13 +138,13 @@ class HomeModel(private val repository: ShipmentRepository) : ViewModel() {
 
                     // 保存查询结果并更新UI
                     val trackInfo = ShipmentTrackInfo(
-                        shipmentTrackInfo.tracking_number,
-                        shipmentTrackInfo.carrier_code,
+                        trackPackage.tracking_number,
+                        trackPackage.carrier_code,
                         noUpdate,
-                        absentInfo?.trackStatus ?: 8,
-                        absentInfo?.lastUpdateTime ?: System.currentTimeMillis()
+                        storedShipment?.trackStatus ?: Shipment.PENDING,
+                        storedShipment?.lastUpdateTime ?: System.currentTimeMillis()
                     )
-                    trackInfo.setPackage(shipmentTrackInfo)
+                    trackInfo.setPackage(trackPackage)
                     repository.updateTrackInfo(trackInfo)
                 }
 

@@ -71,12 +71,12 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
         // Callers must be on the main thread, since data.value is set below.
         shipment ?: return
 
-        repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, 0)
+        repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, Shipment.UNKNOWN)
         repository.deleteSuggestionShipment(shipment.trackNumber, shipment.courier)
 
         // Status 0 makes generateAdapterData show the status 0 items and the Q&A list instead of
         // the suggestion list shown for status 9.
-        shipment.trackStatus = 0
+        shipment.trackStatus = Shipment.UNKNOWN
         data.value = shipment
         // 统计
         if (shipment.mailAuto == 0) {
@@ -93,7 +93,7 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             return false
         } else {
             // 重置包裹状态
-            repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, 0)
+            repository.updateShipmentStatus(shipment.trackNumber, shipment.courier, Shipment.UNKNOWN)
             // 删除数据库中的建议记录
             repository.deleteSuggestionShipment(shipment.trackNumber, shipment.courier)
             // 更改快递商
@@ -169,15 +169,15 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             } else {
                 StatisticalWrapper.trackingDetailTranslateButtonClick(true, "Internet")
                 val translate = PackageApi.translateTrack(shipment.trackNumber, shipment.courier)
-                val data = translate?.data
-                if (translate != null && data != null) {
-                    StatisticalWrapper.trackingDetailTranslateLanguage(data.source)
+                val translateData = translate?.data
+                if (translate != null && translateData != null) {
+                    StatisticalWrapper.trackingDetailTranslateLanguage(translateData.source)
                     // The record stores shipment.lastUpdateTime together with the translated
                     // events.
-                    val trackTranslate = Translate(shipment.trackNumber, shipment.courier, data.source, shipment.lastUpdateTime, data.trackinfo)
+                    val trackTranslate = Translate(shipment.trackNumber, shipment.courier, translateData.source, shipment.lastUpdateTime, translateData.trackinfo)
                     repository.addTranslate(trackTranslate)
-                    shipment.trackinfo = data.trackinfo
-                    this@TrackInfoModel.data.value = shipment
+                    shipment.trackinfo = translateData.trackinfo
+                    data.value = shipment
                     isTranslate = true
                     isTranslating = false
                 } else {
@@ -198,31 +198,31 @@ class TrackInfoModel(private val repository: ShipmentRepository, private val cou
             val courierBean = courierRepository.queryCourierInfo(shipment.courier)
             // The type 2 header item is always first. The list title uses type 1 when there are no
             // track events, otherwise type 8.
-            trackInfoItem.add(TrackInfoItem(2, shipment = shipment, courier = courierBean))
+            trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_COURIER, shipment = shipment, courier = courierBean))
 
             val trackinfo = shipment.trackinfo
             if (trackinfo == null || trackinfo.isEmpty()) {
-                trackInfoItem.add(TrackInfoItem(1, getString(R.string.track_information)))
+                trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.track_information)))
             } else {
-                trackInfoItem.add(TrackInfoItem(8, getString(R.string.track_information)))
+                trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TRANSLATE_TITLE, getString(R.string.track_information)))
             }
 
             // 根据包裹状态显示
             when (shipment.trackStatus) {
-                0 -> {
-                    trackInfoItem.add(TrackInfoItem(4))
+                Shipment.UNKNOWN -> {
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_EMPTY))
                     // 疑难解答
-                    trackInfoItem.add(TrackInfoItem(1, getString(R.string.qa)))
-                    trackInfoItem.add(TrackInfoItem(7, qaList = createQA(shipment.lastUpdateTime)))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.qa)))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_QA, qaList = createQA(shipment.lastUpdateTime)))
                 }
-                8 -> trackInfoItem.add(TrackInfoItem(5))
-                9 -> {
-                    trackInfoItem.add(TrackInfoItem(9))
-                    trackInfoItem.add(TrackInfoItem(1, getString(R.string.suggestion)))
+                Shipment.PENDING -> trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_QUERY))
+                Shipment.COURIER_ERROR -> {
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_EMPTY_TEXT))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TITLE, getString(R.string.suggestion)))
                     val suggestions = repository.querySuggestionShipmentSync(shipment.trackNumber, shipment.courier)
-                    trackInfoItem.add(TrackInfoItem(6, suggestions = suggestions.toMutableList()))
+                    trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_SUGGESTION, suggestions = suggestions.toMutableList()))
                 }
-                else -> trackInfoItem.add(TrackInfoItem(3, shipment = shipment))
+                else -> trackInfoItem.add(TrackInfoItem(TrackInfoItem.TYPE_TRACK, shipment = shipment))
             }
             trackInfoItem
         }
