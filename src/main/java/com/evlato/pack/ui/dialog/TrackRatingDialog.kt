@@ -44,7 +44,7 @@ class TrackRatingDialog(context: Context,private val defaultRating:Int,private v
 
         findViewById<ImageButton>(R.id.closeButton)?.setOnClickListener {
             responder.onCancel(this)
-            StatisticalWrapper.rateAlertClose("close_button")
+            StatisticalWrapper.rateAlertClose(StatisticalWrapper.EVENT_VALUE_CLOSE_BUTTON)
         }
 
         findViewById<BaseRatingBar>(R.id.ratingBar)?.apply {
@@ -67,7 +67,7 @@ class TrackRatingDialog(context: Context,private val defaultRating:Int,private v
     override fun onBackPressed() {
         // Back dismisses through the default handling, then logs the close.
         super.onBackPressed()
-        StatisticalWrapper.rateAlertClose("back_button")
+        StatisticalWrapper.rateAlertClose(StatisticalWrapper.EVENT_VALUE_BACK_BUTTON)
     }
 
     override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
