@@ -88,7 +88,7 @@ class StartActivity : BaseActivity() {
         }
     }
 
-    private var from: String = "icon"
+    private var from: String = StatisticalWrapper.EVENT_VALUE_ICON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,10 +106,10 @@ class StartActivity : BaseActivity() {
     }
 
     private fun processAction() {
-        from = intent.getStringExtra(EXTRA_FROM) ?: "icon"
+        from = intent.getStringExtra(EXTRA_FROM) ?: StatisticalWrapper.EVENT_VALUE_ICON
         // After the source is read, the extra is overwritten so any later read of EXTRA_FROM from
         // this intent sees "icon" instead of the original source.
-        intent.putExtra(EXTRA_FROM, "icon")
+        intent.putExtra(EXTRA_FROM, StatisticalWrapper.EVENT_VALUE_ICON)
         action = intent.getIntExtra(EXTRA_ACTION, 0)
         if (AppPrefs.isFirstOpen) {
             firstStart()
