@@ -120,8 +120,7 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
         fun getIntent(context: Context, isEdit: Boolean = false): Intent {
             val intent = Intent(context, ScannerActivity::class.java)
-            // This key must match EXTRA_IS_EDIT, which onCreate reads.
-            intent.putExtra("is_edit", isEdit)
+            intent.putExtra(EXTRA_IS_EDIT, isEdit)
             return intent
         }
 
