@@ -44,13 +44,13 @@ class ScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
 
-        val root = ActivityScannerBinding.inflate(LayoutInflater.from(this), null, false)
-        setContentView(root.root)
+        val binding = ActivityScannerBinding.inflate(LayoutInflater.from(this), null, false)
+        setContentView(binding.root)
         isEdit = intent.getBooleanExtra(EXTRA_IS_EDIT, false)
-        root.activity = this
+        binding.activity = this
 
-        scannerView = root.scannerView
-        flashStatusIv = root.flashStatusIv
+        scannerView = binding.scannerView
+        flashStatusIv = binding.flashStatusIv
 
         // The gallery decoder accepts the same formats as the live scanner view.
         val hint = EnumMap<DecodeHintType, Any>(DecodeHintType::class.java)
