@@ -19,12 +19,12 @@ class CourierAdapter : RecyclerView.Adapter<CourierAdapter.BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            // CourierItem.type picks the layout: 3 is an index title, 2 is a courier title, and
-            // any other value is a courier row.
-            3 -> IndexTitleViewHolder(
+            // CourierItem.type picks the layout: an index title, a courier title, or, for any
+            // other value, a courier row.
+            CourierItem.TYPE_INDEX_TITLE -> IndexTitleViewHolder(
                 ItemCourierIndexTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
-            2 -> CourierTitleViewHolder(
+            CourierItem.TYPE_MOST_TITLE -> CourierTitleViewHolder(
                 ItemCourierTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             else -> ItemViewHolder(
@@ -87,8 +87,8 @@ class CourierAdapter : RecyclerView.Adapter<CourierAdapter.BaseViewHolder>() {
             binding.executePendingBindings()
 
             // This runs after executePendingBindings so the bolded name replaces any text the
-            // layout binding set on courierNameTv. Rows of any type other than 2 or 3 must carry a
-            // non-null courier.
+            // layout binding set on courierNameTv. Rows of any type other than the two titles must
+            // carry a non-null courier.
             binding.courierNameTv.text = QueryBoldingUtil.getNameWithQueryBolded(
                 search, courierItem.courier!!.name
             )
