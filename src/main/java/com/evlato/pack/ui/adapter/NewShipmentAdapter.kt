@@ -23,10 +23,10 @@ class NewShipmentAdapter : BaseMultiItemQuickAdapter<ShipmentItem, BaseViewHolde
     private val nativeAd = AdWrapper.NativeAd.HomeListNativeAd()
 
     init {
-        // These ids must match ShipmentItem.itemType: 0 is a shipment, 1 a title, 2 an ad.
-        addItemType(0, R.layout.item_shipment)
-        addItemType(1, R.layout.item_shipment_title)
-        addItemType(2, R.layout.item_shipment_ad)
+        // These ids are the values of ShipmentItem.itemType.
+        addItemType(ShipmentItem.ITEM, R.layout.item_shipment)
+        addItemType(ShipmentItem.TITLE, R.layout.item_shipment_title)
+        addItemType(ShipmentItem.AD, R.layout.item_shipment_ad)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -34,15 +34,15 @@ class NewShipmentAdapter : BaseMultiItemQuickAdapter<ShipmentItem, BaseViewHolde
         when(viewType) {
             // Each holder gets its binding once, here, so convert can fetch it with getBinding. A
             // type not listed here has no binding, and convert skips it.
-            0 -> DataBindingUtil.bind<ItemShipmentBinding>(viewHolder.itemView)
-            1 -> DataBindingUtil.bind<ItemShipmentTitleBinding>(viewHolder.itemView)
-            2 -> DataBindingUtil.bind<ItemShipmentAdBinding>(viewHolder.itemView)
+            ShipmentItem.ITEM -> DataBindingUtil.bind<ItemShipmentBinding>(viewHolder.itemView)
+            ShipmentItem.TITLE -> DataBindingUtil.bind<ItemShipmentTitleBinding>(viewHolder.itemView)
+            ShipmentItem.AD -> DataBindingUtil.bind<ItemShipmentAdBinding>(viewHolder.itemView)
         }
     }
 
     override fun convert(holder: BaseViewHolder, item: ShipmentItem) {
         when (item.itemType) {
-            0 -> {
+            ShipmentItem.ITEM -> {
                 holder.getBinding<ItemShipmentBinding>()?.let {
                     it.shipment = item.shipment
                     it.listener = createListener(item.shipment)
@@ -65,13 +65,13 @@ class NewShipmentAdapter : BaseMultiItemQuickAdapter<ShipmentItem, BaseViewHolde
                     it.executePendingBindings()
                 }
             }
-            1 -> {
+            ShipmentItem.TITLE -> {
                 holder.getBinding<ItemShipmentTitleBinding>()?.let {
                     it.title = item.title
                     it.executePendingBindings()
                 }
             }
-            2 -> {
+            ShipmentItem.AD -> {
                 holder.getBinding<ItemShipmentAdBinding>()?.let {
                     // keep the already loaded ad unless a reload was requested
                     nativeAd.loadAd(context, it.adRootView, !needReloadAd)

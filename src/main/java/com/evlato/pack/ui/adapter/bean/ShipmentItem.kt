@@ -7,7 +7,7 @@ import com.evlato.pack.db.data.Shipment
  * Defaults give an ITEM row; itemType drives the multi-type adapter.
  */
 data class ShipmentItem(
-    override val itemType: Int = 0,
+    override val itemType: Int = ITEM,
     val title: String? = "",
     val shipment: Shipment? = null,
 ) : MultiItemEntity {
