@@ -31,19 +31,19 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
     private var onTranslateClick: () -> Unit = {}
 
     /**
-     * Each type number here must match a branch in onItemViewHolderCreated and in convert, or the
-     * row inflates but never gets its data.
+     * Each type here must match a branch in onItemViewHolderCreated and in convert, or the row
+     * inflates but never gets its data.
      */
     init {
-        addItemType(1, R.layout.item_track_info_title)
-        addItemType(8, R.layout.item_track_info_translate_title)
-        addItemType(2, R.layout.item_track_info_courier)
-        addItemType(3, R.layout.item_track_info_list)
-        addItemType(4, R.layout.item_track_info_empty)
-        addItemType(9, R.layout.item_track_info_empty_text)
-        addItemType(5, R.layout.item_track_info_query)
-        addItemType(6, R.layout.item_track_info_suggestion)
-        addItemType(7, R.layout.item_track_info_qa)
+        addItemType(TrackInfoItem.TYPE_TITLE, R.layout.item_track_info_title)
+        addItemType(TrackInfoItem.TYPE_TRANSLATE_TITLE, R.layout.item_track_info_translate_title)
+        addItemType(TrackInfoItem.TYPE_COURIER, R.layout.item_track_info_courier)
+        addItemType(TrackInfoItem.TYPE_TRACK, R.layout.item_track_info_list)
+        addItemType(TrackInfoItem.TYPE_EMPTY, R.layout.item_track_info_empty)
+        addItemType(TrackInfoItem.TYPE_EMPTY_TEXT, R.layout.item_track_info_empty_text)
+        addItemType(TrackInfoItem.TYPE_QUERY, R.layout.item_track_info_query)
+        addItemType(TrackInfoItem.TYPE_SUGGESTION, R.layout.item_track_info_suggestion)
+        addItemType(TrackInfoItem.TYPE_QA, R.layout.item_track_info_qa)
     }
 
     fun setOnSaveChangeClick(onSaveChangeClick: (SuggestionShipment) -> Unit) {
@@ -66,15 +66,15 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
         super.onItemViewHolderCreated(viewHolder, viewType)
 
         when (viewType) {
-            1 -> DataBindingUtil.bind<ItemTrackInfoTitleBinding>(viewHolder.itemView)
-            2 -> DataBindingUtil.bind<ItemTrackInfoCourierBinding>(viewHolder.itemView)
-            3 -> DataBindingUtil.bind<ItemTrackInfoListBinding>(viewHolder.itemView)
-            4 -> DataBindingUtil.bind<ItemTrackInfoEmptyBinding>(viewHolder.itemView)
-            5 -> DataBindingUtil.bind<ItemTrackInfoQueryBinding>(viewHolder.itemView)
-            6 -> DataBindingUtil.bind<ItemTrackInfoSuggestionBinding>(viewHolder.itemView)
-            7 -> DataBindingUtil.bind<ItemTrackInfoQaBinding>(viewHolder.itemView)
-            8 -> DataBindingUtil.bind<ItemTrackInfoTranslateTitleBinding>(viewHolder.itemView)
-            9 -> DataBindingUtil.bind<ItemTrackInfoEmptyTextBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_TITLE -> DataBindingUtil.bind<ItemTrackInfoTitleBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_COURIER -> DataBindingUtil.bind<ItemTrackInfoCourierBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_TRACK -> DataBindingUtil.bind<ItemTrackInfoListBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_EMPTY -> DataBindingUtil.bind<ItemTrackInfoEmptyBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_QUERY -> DataBindingUtil.bind<ItemTrackInfoQueryBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_SUGGESTION -> DataBindingUtil.bind<ItemTrackInfoSuggestionBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_QA -> DataBindingUtil.bind<ItemTrackInfoQaBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_TRANSLATE_TITLE -> DataBindingUtil.bind<ItemTrackInfoTranslateTitleBinding>(viewHolder.itemView)
+            TrackInfoItem.TYPE_EMPTY_TEXT -> DataBindingUtil.bind<ItemTrackInfoEmptyTextBinding>(viewHolder.itemView)
         }
     }
 
@@ -82,13 +82,13 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
         // Every branch calls executePendingBindings so a recycled row shows its new values at once
         // rather than on the next frame.
         when (item.itemType) {
-            1 -> {
+            TrackInfoItem.TYPE_TITLE -> {
                 holder.getBinding<ItemTrackInfoTitleBinding>()?.let {
                     it.title = item.title
                     it.executePendingBindings()
                 }
             }
-            8 -> {
+            TrackInfoItem.TYPE_TRANSLATE_TITLE -> {
                 holder.getBinding<ItemTrackInfoTranslateTitleBinding>()?.let {
                     it.title = item.title
                     it.translateIv.setOnClickListener {
@@ -97,7 +97,7 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
                     it.executePendingBindings()
                 }
             }
-            2 -> {
+            TrackInfoItem.TYPE_COURIER -> {
                 holder.getBinding<ItemTrackInfoCourierBinding>()?.let {
                     it.shipment = item.shipment
                     it.courier = item.courier
@@ -106,17 +106,17 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
             }
             // Empty, empty-text and query rows take no item data, so binding them only flushes
             // pending state.
-            4 -> {
+            TrackInfoItem.TYPE_EMPTY -> {
                 holder.getBinding<ItemTrackInfoEmptyBinding>()?.let {
                     it.executePendingBindings()
                 }
             }
-            9 -> {
+            TrackInfoItem.TYPE_EMPTY_TEXT -> {
                 holder.getBinding<ItemTrackInfoEmptyTextBinding>()?.let {
                     it.executePendingBindings()
                 }
             }
-            3 -> {
+            TrackInfoItem.TYPE_TRACK -> {
                 holder.getBinding<ItemTrackInfoListBinding>()?.let {
                     // A fresh nested adapter and layout manager are made on every bind, so the
                     // inner list keeps no state when this row is rebound.
@@ -129,12 +129,12 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
                     it.executePendingBindings()
                 }
             }
-            5 -> {
+            TrackInfoItem.TYPE_QUERY -> {
                 holder.getBinding<ItemTrackInfoQueryBinding>()?.run {
                     executePendingBindings()
                 }
             }
-            6 -> {
+            TrackInfoItem.TYPE_SUGGESTION -> {
                 holder.getBinding<ItemTrackInfoSuggestionBinding>()?.let {
                     val suggestionAdapter = SuggestionAdapter()
                     suggestionAdapter.setList(item.suggestions)
@@ -153,7 +153,7 @@ class PackageInfoAdapter : BaseMultiItemQuickAdapter<TrackInfoItem, BaseViewHold
                     it.executePendingBindings()
                 }
             }
-            7 -> {
+            TrackInfoItem.TYPE_QA -> {
                 holder.getBinding<ItemTrackInfoQaBinding>()?.let {
                     val qaAdapter = QaAdapter()
                     it.qaRv.run {
