@@ -326,11 +326,11 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_SELECT) {
             if (data != null) {
-                val name = data.getStringExtra("key_courier_name")
-                val code = data.getStringExtra("key_courier_code")
-                val photoUrl = data.getStringExtra("key_courier_photo")
+                val name = data.getStringExtra(SelectCourierActivity.KEY_COURIER_NAME)
+                val code = data.getStringExtra(SelectCourierActivity.KEY_COURIER_CODE)
+                val photoUrl = data.getStringExtra(SelectCourierActivity.KEY_COURIER_PHOTO)
                 // Only a change from an existing courier is logged. code!! needs the picker to
-                // always return key_courier_code.
+                // always return KEY_COURIER_CODE.
                 if (addTrackModel.courierCode.isNotBlank()) {
                     StatisticalWrapper.addPackCourierChange(addTrackModel.courierCode, code!!)
                 }
@@ -340,7 +340,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
             }
         } else if (requestCode == REQUEST_CODE_SCANNER) {
             if (data != null) {
-                val result = data.getStringExtra("extra_result") ?: ""
+                val result = data.getStringExtra(ScannerActivity.EXTRA_RESULT) ?: ""
                 addTrackModel.setTrackNumber(result)
                 // Only the first non-blank scan result on this screen is counted.
                 if (isFistScan && result.isNotBlank()) {

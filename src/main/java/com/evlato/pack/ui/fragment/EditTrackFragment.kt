@@ -320,15 +320,15 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
         // resultCode is not checked; a null intent leaves the current courier or number unchanged.
         if (requestCode == REQUEST_CODE_SELECT) {
             if (data != null) {
-                val courierName = data.getStringExtra("key_courier_name")
-                val courierCode = data.getStringExtra("key_courier_code")
-                val courierPhoto = data.getStringExtra("key_courier_photo")
+                val courierName = data.getStringExtra(SelectCourierActivity.KEY_COURIER_NAME)
+                val courierCode = data.getStringExtra(SelectCourierActivity.KEY_COURIER_CODE)
+                val courierPhoto = data.getStringExtra(SelectCourierActivity.KEY_COURIER_PHOTO)
                 editTrackModel.setCourier(courierCode, courierName, courierPhoto)
             }
         } else if (requestCode == REQUEST_CODE_SCANNER) {
             if (data != null) {
                 // A scan without a result extra sets the track number to an empty string.
-                val code = data.getStringExtra("extra_result") ?: ""
+                val code = data.getStringExtra(ScannerActivity.EXTRA_RESULT) ?: ""
                 editTrackModel.setTrackNumber(code)
             }
         }
