@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
                         .onPositive {
                             AppPrefs.lastClipNumber = clipNumber
                             AddTrackFragment.showAddTrackInfo(
-                                requireActivity(), clipNumber, "clipboard",
+                                requireActivity(), clipNumber, StatisticalWrapper.EVENT_VALUE_CLIPBOARD,
                             )
                             StatisticalWrapper.clipboardDetect(true)
                         }
@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
                         }
                     },
                 )
-                StatisticalWrapper.gmailSyncBannerClick("enable")
+                StatisticalWrapper.gmailSyncBannerClick(StatisticalWrapper.EVENT_VALUE_ENABLE)
             }
         })
         laterTv.setOnClickListener(object : View.OnClickListener {
@@ -257,7 +257,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
                 // is not shown again.
                 AppPrefs.isGmailAutoSync = false
                 adapter.removeAllHeaderView()
-                StatisticalWrapper.gmailSyncBannerClick("later")
+                StatisticalWrapper.gmailSyncBannerClick(StatisticalWrapper.EVENT_VALUE_LATER)
             }
         })
         return layout
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
                     findNavController().popBackStack(R.id.homeFragment, false)
                 }
                 val action = HomeFragmentDirections.actionHomeFragmentToAddTrackFragment()
-                    .setFrom("add_button")
+                    .setFrom(StatisticalWrapper.EVENT_VALUE_ADD_BUTTON)
                 findNavController().navigate(action)
                 StatisticalWrapper.addPackClick()
             }
