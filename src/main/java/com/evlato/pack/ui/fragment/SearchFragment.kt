@@ -124,7 +124,7 @@ class SearchFragment : BaseFragment() {
         }
         binding.searchEt.showKeyboard()
         this@SearchFragment.searchModel.shipments.observe(viewLifecycleOwner) { shipments ->
-            mAdapter.setList(shipments.map { ShipmentItem(0, shipment = it) })
+            mAdapter.setList(shipments.map { ShipmentItem(ShipmentItem.ITEM, shipment = it) })
         }
         this@SearchFragment.searchModel.search.observe(viewLifecycleOwner){search->
             mAdapter.setSearchText(search)

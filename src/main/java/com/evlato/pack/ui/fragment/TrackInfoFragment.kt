@@ -73,8 +73,8 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         val binding = FragmentTrackInfoBinding.inflate(inflater, container, false)
         onSubscribeUi(binding)
         loadAd()
-        // 8 and 0 are the fallbacks when the arguments carry no shipment.
-        StatisticalWrapper.trackingDetailPv(shipment?.trackStatus ?: 8, shipment?.lastUpdateTime ?: 0)
+        // PENDING and 0 are the fallbacks when the arguments carry no shipment.
+        StatisticalWrapper.trackingDetailPv(shipment?.trackStatus ?: Shipment.PENDING, shipment?.lastUpdateTime ?: 0)
         return binding.root
     }
 
