@@ -67,7 +67,7 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
 
     private var detectNumber: DetectResult? = null
 
-    private var isFistScan = true
+    private var isFirstScan = true
 
     private val interstitialAd = AdWrapper.InterstitialAd.AddShipmentInterstitialAd()
 
@@ -193,8 +193,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                     // courier was auto-filled or the picker was opened.
                     if (detectNumber != null && detectNumber?.data?.couriers != null && detectNumber?.data?.couriers!!.isNotEmpty()) {
                         var couriersCode = ""
-                        for (couriers in detectNumber?.data?.couriers!!) {
-                            couriersCode += couriers.code + ","
+                        for (courier in detectNumber?.data?.couriers!!) {
+                            couriersCode += courier.code + ","
                         }
                         // Drops the trailing comma. This is only safe because the list is
                         // non-empty here: codes "a", "b" build "a,b," and become "a,b".
@@ -292,8 +292,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
 
         if (detectNumber != null && detectNumber?.data?.couriers != null && detectNumber?.data?.couriers!!.isNotEmpty()) {
             var couriersCode = ""
-            for (couriers in detectNumber?.data?.couriers!!) {
-                couriersCode += couriers.code + ","
+            for (courier in detectNumber?.data?.couriers!!) {
+                couriersCode += courier.code + ","
             }
             couriersCode = couriersCode.substring(0, couriersCode.length - 1)
             StatisticalWrapper.addPackAutoIdentify(
@@ -343,8 +343,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                 val result = data.getStringExtra(ScannerActivity.EXTRA_RESULT) ?: ""
                 addTrackModel.setTrackNumber(result)
                 // Only the first non-blank scan result on this screen is counted.
-                if (isFistScan && result.isNotBlank()) {
-                    isFistScan = false
+                if (isFirstScan && result.isNotBlank()) {
+                    isFirstScan = false
                     StatisticalWrapper.addPackScanNumber()
                 }
             }
@@ -371,8 +371,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
         // Returns "" when there was no detection or no couriers; otherwise a comma-joined list
         // such as "a,b".
         if (detectNumber?.data?.couriers != null && detectNumber?.data?.couriers!!.isNotEmpty()) {
-            for (couriers in detectNumber?.data?.couriers!!) {
-                couriersCode += couriers.code + ","
+            for (courier in detectNumber?.data?.couriers!!) {
+                couriersCode += courier.code + ","
             }
             couriersCode = couriersCode.substring(0, couriersCode.length - 1)
         }
@@ -388,8 +388,8 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                 )
             } else {
                 var couriersCode = ""
-                for (couriers in detectNumber?.data?.couriers!!) {
-                    couriersCode += couriers.code + ","
+                for (courier in detectNumber?.data?.couriers!!) {
+                    couriersCode += courier.code + ","
                 }
 
                 StatisticalWrapper.addPackAutoSave(
@@ -424,9 +424,9 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun goNext() {
-        val actionAddTrackFragmentToHomeFragment =
+        findNavController().navigate(
             AddTrackFragmentDirections.actionAddTrackFragmentToHomeFragment().setNeedShowTip(true)
-        findNavController().navigate(actionAddTrackFragmentToHomeFragment)
+        )
         // Set after navigate, so the first call always navigates, and later resumes navigate
         // again.
         isGoNext = true
