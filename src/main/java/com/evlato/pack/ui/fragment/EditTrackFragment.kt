@@ -170,8 +170,7 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
                     // replaces it with a fresh one.
                     if (detectNumber == null) {
                         loadingDialog.show()
-                        val detectResult = PackageApi.detectNumber(editTrackModel.number.value!!)
-                        detectNumber = detectResult
+                        detectNumber = PackageApi.detectNumber(editTrackModel.number.value!!)
                         loadingDialog.dismiss()
                     }
 
@@ -256,11 +255,11 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
         // true leads to the done ad and leaving the screen; false shows the failure toast and
         // stays. The edit runs to its end even if the view goes meanwhile; ensureActive then ends
         // the coroutine before what follows.
-        val notModify =
+        val edited =
             withContext(NonCancellable) { editTrackModel.editTrack(isIdentify, type, identifyResult) }
         coroutineContext.ensureActive()
 
-        if (!notModify) {
+        if (!edited) {
             showToast(requireContext(), R.string.edit_shipment_fail)
         } else {
             StatisticalWrapper.adEditPv()
