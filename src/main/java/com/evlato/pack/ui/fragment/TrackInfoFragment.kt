@@ -92,7 +92,7 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         }
     }
 
-    private val trackInfoModelDelegate by viewModels<TrackInfoModel>(factoryProducer = { AppViewModelProvider.providerTrackInfoModel(requireContext()) })
+    private val trackInfoModel by viewModels<TrackInfoModel>(factoryProducer = { AppViewModelProvider.providerTrackInfoModel(requireContext()) })
 
     private fun onSubscribeUi(binding: FragmentTrackInfoBinding) {
         val navArgs: TrackInfoFragmentArgs by navArgs()
@@ -163,10 +163,9 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         // Seeding the model with the argument shipment lets the observer below also see this
         // initial value, not only refresh results.
         trackInfoModel.data.value = shipment
-        trackInfoModel.data.observe(viewLifecycleOwner) { it ->
+        trackInfoModel.data.observe(viewLifecycleOwner) {
             CoroutineScope(Dispatchers.Main).launch {
-                val item = trackInfoModel.generateAdapterData(it)
-                adapter.setList(item)
+                adapter.setList(trackInfoModel.generateAdapterData(it))
             }
             // With autoRefresh, empty track info marks the first refresh as failed until a success
             // has been recorded. After that, empty results no longer report a failure. The seeded
@@ -243,11 +242,6 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         refreshLayout.finishRefresh()
     }
 
-    private val trackInfoModel: TrackInfoModel
-        get() {
-            return trackInfoModelDelegate
-        }
-
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.refresh -> {
@@ -307,8 +301,7 @@ class TrackInfoFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 trackInfoModel.deleteSuggestion(shipment)
                 return@launch
             }
-            val changeSuggestion = trackInfoModel.changeSuggestion(shipment, suggestionShipment)
-            if (!changeSuggestion) {
+            if (!trackInfoModel.changeSuggestion(shipment, suggestionShipment)) {
                 // The change runs to its end even if the screen is left meanwhile; the toast needs
                 // the screen still attached.
                 context?.let { showToast(it, R.string.edit_shipment_fail) }
