@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
         bindRecycler(binding)
 
         if (args.needShowTip) {
-            var bundle = args.toBundle()
+            val bundle = args.toBundle()
             // The flag is written back as false into the fragment's arguments, so a recreated view
             // does not show the tip again.
             bundle.putBoolean("needShowTip", false)
@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
         }
 
         if (args.needShowRating) {
-            var bundle = requireArguments()
+            val bundle = requireArguments()
             // Same for the rating dialog, so it is not shown again when the view is rebuilt.
             bundle.putBoolean("needShowRating", false)
             arguments = bundle
