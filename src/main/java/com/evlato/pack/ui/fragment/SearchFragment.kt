@@ -91,7 +91,7 @@ class SearchFragment : BaseFragment() {
                         // This scope isn't tied to the fragment, so the change still completes if
                         // the screen closes right after the tap.
                         CoroutineScope(Dispatchers.Main).launch {
-                            this@SearchFragment.searchModel.deleteTrack(item)
+                            searchModel.deleteTrack(item)
                         }
                     }
                     R.id.archive -> {
@@ -99,9 +99,9 @@ class SearchFragment : BaseFragment() {
                             // Only archived == 1 counts as archived; any other value, or a null
                             // item, takes the archive branch.
                             if (item?.archived == 1) {
-                                this@SearchFragment.searchModel.unarchiveTrack(shipment = item)
+                                searchModel.unarchiveTrack(shipment = item)
                             } else {
-                                this@SearchFragment.searchModel.archiveTrack(shipment = item)
+                                searchModel.archiveTrack(shipment = item)
                             }
                         }
                     }
@@ -123,10 +123,10 @@ class SearchFragment : BaseFragment() {
             adapter = mAdapter
         }
         binding.searchEt.showKeyboard()
-        this@SearchFragment.searchModel.shipments.observe(viewLifecycleOwner) { shipments ->
+        searchModel.shipments.observe(viewLifecycleOwner) { shipments ->
             mAdapter.setList(shipments.map { ShipmentItem(ShipmentItem.ITEM, shipment = it) })
         }
-        this@SearchFragment.searchModel.search.observe(viewLifecycleOwner){search->
+        searchModel.search.observe(viewLifecycleOwner){search->
             mAdapter.setSearchText(search)
         }
     }
