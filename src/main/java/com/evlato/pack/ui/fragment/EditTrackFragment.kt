@@ -170,8 +170,7 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
                     // replaces it with a fresh one.
                     if (detectNumber == null) {
                         loadingDialog.show()
-                        val detectResult = PackageApi.detectNumber(editTrackModel.number.value!!)
-                        detectNumber = detectResult
+                        detectNumber = PackageApi.detectNumber(editTrackModel.number.value!!)
                         loadingDialog.dismiss()
                     }
 
@@ -256,11 +255,11 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
         // true leads to the done ad and leaving the screen; false shows the failure toast and
         // stays. The edit runs to its end even if the view goes meanwhile; ensureActive then ends
         // the coroutine before what follows.
-        val notModify =
+        val edited =
             withContext(NonCancellable) { editTrackModel.editTrack(isIdentify, type, identifyResult) }
         coroutineContext.ensureActive()
 
-        if (!notModify) {
+        if (!edited) {
             showToast(requireContext(), R.string.edit_shipment_fail)
         } else {
             StatisticalWrapper.adEditPv()
@@ -320,15 +319,15 @@ class EditTrackFragment : BaseFragment(), View.OnClickListener {
         // resultCode is not checked; a null intent leaves the current courier or number unchanged.
         if (requestCode == REQUEST_CODE_SELECT) {
             if (data != null) {
-                val courierName = data.getStringExtra("key_courier_name")
-                val courierCode = data.getStringExtra("key_courier_code")
-                val courierPhoto = data.getStringExtra("key_courier_photo")
+                val courierName = data.getStringExtra(SelectCourierActivity.KEY_COURIER_NAME)
+                val courierCode = data.getStringExtra(SelectCourierActivity.KEY_COURIER_CODE)
+                val courierPhoto = data.getStringExtra(SelectCourierActivity.KEY_COURIER_PHOTO)
                 editTrackModel.setCourier(courierCode, courierName, courierPhoto)
             }
         } else if (requestCode == REQUEST_CODE_SCANNER) {
             if (data != null) {
                 // A scan without a result extra sets the track number to an empty string.
-                val code = data.getStringExtra("extra_result") ?: ""
+                val code = data.getStringExtra(ScannerActivity.EXTRA_RESULT) ?: ""
                 editTrackModel.setTrackNumber(code)
             }
         }
