@@ -56,7 +56,7 @@ open class BannerEvents : IBannerAdListener<IAd> {
 
 /** Collects the events StatisticalManager hands to sinks of this type. */
 class EventSink(private val type: Int) : EventAble {
-    val events = mutableListOf<Pair<String, Map<String, String>>>()
+    val events: MutableList<Pair<String, Map<String, String>>> = java.util.concurrent.CopyOnWriteArrayList()
     init { StatisticalManager.getInstance().addEventAble(this) }
     override fun getType() = type
     override fun sendEvent(context: Context, name: String, values: Map<String, String>?) {
