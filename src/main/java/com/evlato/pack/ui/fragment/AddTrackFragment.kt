@@ -222,10 +222,11 @@ class AddTrackFragment : BaseFragment(), View.OnClickListener {
                         hideKeyboard(requireActivity())
                         // The save runs to its end even if the view goes meanwhile; ensureActive
                         // then ends the coroutine before what follows.
-                        if (withContext(NonCancellable) { addTrackModel.addTrack(
-                                isAutoIdentify, detectNumber?.data?.type?.toString() ?: "", identifyResult
-                            ) }.also { ensureActive() }
-                        ) {
+                        val added = withContext(NonCancellable) {
+                            addTrackModel.addTrack(isAutoIdentify, detectNumber?.data?.type?.toString() ?: "", identifyResult)
+                        }
+                        ensureActive()
+                        if (added) {
                             StatisticalWrapper.adSavePv()
                             // If no ad is ready this navigates home at once. sendSaveEvent still
                             // reads detectNumber afterwards.

@@ -149,10 +149,8 @@ class HomeFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, View.OnCli
         }
 
         if (args.needShowRating) {
-            val bundle = requireArguments()
             // Same for the rating dialog, so it is not shown again when the view is rebuilt.
-            bundle.putBoolean("needShowRating", false)
-            arguments = bundle
+            requireArguments().putBoolean("needShowRating", false)
             showRatingDialog(requireContext())
         }
     }
